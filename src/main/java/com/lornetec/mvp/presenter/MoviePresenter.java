@@ -1,0 +1,74 @@
+package com.lornetec.mvp.presenter;
+
+import android.util.Log;
+
+import com.lornetec.base.BaseSubscriber;
+import com.lornetec.base.RxPresenter;
+import com.lornetec.bean.activation.ActivationResponse;
+import com.lornetec.bean.channel.VodChannelResponse;
+import com.lornetec.mvp.contract.MovieContract;
+import com.lornetec.network.helper.RetrofitHelper;
+import com.lornetec.rx.RxUtils;
+
+import javax.inject.Inject;
+
+public class MoviePresenter extends RxPresenter<MovieContract.View>
+        implements MovieContract.Presenter<MovieContract.View>{
+
+    private RetrofitHelper mRetrofitHelper;
+    /**
+     * Counts getMovieData failures. The count is shared by every getMovieData call on this
+     * presenter and is reset only by a success.
+     */
+    private int RetryTimes = 0;
+
+    @Inject
+    public MoviePresenter(RetrofitHelper retrofitHelper) {
+        mRetrofitHelper = retrofitHelper;
+    }
+
+    @Override
+    public void getActivationData(String url, String cookie){
+        BaseSubscriber<ActivationResponse> disposable = mRetrofitHelper.getActivate(url,cookie)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseSubscriber<ActivationResponse>(mView) {
+                    @Override
+                    public void onSuccess(ActivationResponse activationResponse) {
+                        mView.showActivationData(activationResponse);
+                    }
+                    @Override
+                    public void onFailure(int return_code, String msg) {
+                    }
+                });
+        addSubscribe(disposable);
+    }
+    @Override
+    public void getMovieData(String url, String token, String cookie, String id,int p){
+
+        BaseSubscriber<VodChannelResponse> disposable = mRetrofitHelper.getVodChannel(url,"Bearer " + token,cookie,id,p)
+                .compose(RxUtils.rxSchedulerHelper())
+                .subscribeWith(new BaseSubscriber<VodChannelResponse>(mView) {
+                    @Override
+                    public void onSuccess(VodChannelResponse channelResponse) {
+                        // url, id and p are passed back with the response so the view can match
+                        // this page to its request.
+                        mView.showMovieData(url,channelResponse,id,p);
+                        RetryTimes = 0;
+                    }
+                    @Override
+                    public void onFailure(int return_code, String msg) {
+                        Log.i("Presenter","getMovieData(): onFailure " + msg );
+                        // Starting from 0, failures 1 to 4 each re-issue the same request, and the
+                        // fifth stops. One call therefore makes at most 5 attempts. After that,
+                        // later failures keep counting past 5 and never retry until a success
+                        // resets the count.
+                        RetryTimes ++;
+                        if (RetryTimes < 5){
+                            getMovieData(url,token,cookie,id,p);
+                        }
+                    }
+                });
+        addSubscribe(disposable);
+
+    }
+}
