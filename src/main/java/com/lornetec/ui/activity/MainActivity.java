@@ -105,7 +105,7 @@ import com.lornetec.view.CustomProgressDialog;
 import com.lornetec.widget.ControlViewPager;
 import com.lornetec.widget.FocusKeepRecyclerView;
 import com.lornetec.widget.MainLinLayoutManager;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.realm.Realm;
 import io.realm.RealmList;
