@@ -1,0 +1,54 @@
+package com.lornetec.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A RecyclerView that can keep the focus inside itself: a focus move up/down, or left/right, that
+ * would leave the list stays on the focused item when leaving that way is turned off.
+ */
+public class FocusKeepRecyclerView extends RecyclerView {
+    private boolean mCanFocusOutVertical = true;
+    private boolean mCanFocusOutHorizontal = true;
+
+    public FocusKeepRecyclerView(Context context) {
+        super(context);
+    }
+
+    public FocusKeepRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public FocusKeepRecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setCanFocusOutVertical(boolean canFocusOutVertical) {
+        mCanFocusOutVertical = canFocusOutVertical;
+    }
+
+    public void setCanFocusOutHorizontal(boolean canFocusOutHorizontal) {
+        mCanFocusOutHorizontal = canFocusOutHorizontal;
+    }
+
+    @Override
+    public View focusSearch(View focused, int direction) {
+        View next = super.focusSearch(focused, direction);
+        if (next != null && findContainingItemView(next) != null) {
+            return next;
+        }
+        switch (direction) {
+            case FOCUS_UP:
+            case FOCUS_DOWN:
+                return mCanFocusOutVertical ? next : focused;
+            case FOCUS_LEFT:
+            case FOCUS_RIGHT:
+                return mCanFocusOutHorizontal ? next : focused;
+            default:
+                return next;
+        }
+    }
+}
