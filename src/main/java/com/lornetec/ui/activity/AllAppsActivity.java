@@ -21,7 +21,7 @@ import com.lornetec.R;
 import com.lornetec.adapter.AllAppsAdapter;
 import com.lornetec.widget.MyGridLayoutManager;
 import com.lornetec.widget.SpaceItemDecoration;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
