@@ -1,0 +1,23 @@
+package io.realm;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for Realm's RealmSchema: the classes of a {@link DynamicRealm} by name.
+ */
+public class RealmSchema {
+
+    private final Map<String, RealmObjectSchema> classes = new HashMap<>();
+
+    public RealmObjectSchema create(String className) {
+        RealmObjectSchema schema = new RealmObjectSchema();
+        classes.put(className, schema);
+        return schema;
+    }
+
+    /** Returns null when no class of that name is in the schema. */
+    public RealmObjectSchema get(String className) {
+        return classes.get(className);
+    }
+}
