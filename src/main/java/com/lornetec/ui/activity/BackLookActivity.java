@@ -10,7 +10,7 @@ import com.lornetec.tvideoplayer.IUpdateListener;
 import com.lornetec.tvideoplayer.TVideoPlayer;
 import com.lornetec.tvideoplayer.TVideoPlayerController;
 import com.lornetec.utils.Logtv;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 /**
  * Full-screen playback of the url passed in the intent. D-pad keys drive the controller's seek,
