@@ -12,6 +12,8 @@ import com.lornetec.utils.AppUtils;
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
+import org.litepal.LitePal;
+
 public class StalkerApplication extends Application{
     public static StalkerApplication mContext;
     private AppPreferences mAppPreferences;
@@ -31,6 +33,7 @@ public class StalkerApplication extends Application{
         // instance.
         Realm.init(this);
         initRealm();
+        LitePal.initialize(this);
 
     }
 
