@@ -1,0 +1,91 @@
+package com.lornetec;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.lornetec.stubs.StubServers;
+import java.io.FileOutputStream;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The program's start under Robolectric: starts the stand-in servers of stubs/server, resolves the
+ * launcher activity from the manifest, starts it with the manifest's Application, runs the main
+ * looper for -Dstart.seconds (default 2), prints the screen's view tree and writes
+ * target/screen.png. Not matched by surefire's default includes, so `mvn test` skips it.
+ * Run: mvn -q test -Dtest=AppMain
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-tvdpi")
+public class AppMain {
+    public static void main(String[] args) {
+        Result r = JUnitCore.runClasses(AppMain.class);
+        r.getFailures().forEach(f -> System.err.println(f.getTrace()));
+        System.exit(r.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        StubServers.start();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        PackageManager pm = app.getPackageManager();
+        Intent launch = pm.getLeanbackLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) launch = pm.getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) {
+            Intent q = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+            List<ResolveInfo> found = pm.queryIntentActivities(q, 0);
+            if (found.isEmpty()) throw new AssertionError("no launcher activity in the manifest");
+            launch = q.setClassName(app, found.get(0).activityInfo.name);
+        }
+        System.out.println("application: " + app.getClass().getName());
+        System.out.println("launching: " + launch.getComponent());
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError("launcher not built: " + e.getMessage(), e);
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup();
+        ShadowLooper.idleMainLooper(Long.getLong("start.seconds", 2), TimeUnit.SECONDS);
+        View root = c.get().getWindow().getDecorView();
+        dump(root, "");
+        Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: target/screen.png " + root.getWidth() + "x" + root.getHeight());
+        c.pause().stop().destroy();
+    }
+
+    private static void dump(View v, String indent) {
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        String id = "";
+        if (v.getId() != View.NO_ID) {
+            try { id = " @" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
+        }
+        System.out.println(indent + v.getClass().getSimpleName() + id + text);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ");
+        }
+    }
+}
