@@ -1,8 +1,8 @@
 /*
  * Stand-in for libVLC's org.videolan.libvlc.MediaPlayer (the native player, a renderer, is not
  * rebuilt here). play() opens the media's URL over HTTP on a worker thread and reads the stream to
- * its end; it makes no picture or sound. A stream counts as BYTES_PER_SECOND, so a stream with a
- * Content-Length has its length from the start, one without gets it when the stream ends. The
+ * its end; it makes no picture or sound. A minute of a stream is BYTES_PER_MINUTE, so a stream
+ * with a Content-Length has its length from the start, one without gets it when it ends. The
  * time runs with the clock (times the rate) while playing. Events come on the main looper:
  * Opening; Buffering up to 100 once --network-caching worth of the stream is read; Playing;
  * TimeChanged while playing; Paused; EndReached then Stopped when the time reaches the end of a
@@ -25,8 +25,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class MediaPlayer {
-    /** 2 Mbit/s, a plain SD television rate. */
-    public static final long BYTES_PER_SECOND = 250_000;
+    /** Ten 188-byte MPEG-TS packets, the rate of the stand-in servers' streams (stubs/server). */
+    public static final long BYTES_PER_MINUTE = 10 * 188;
     private static final long TIME_CHANGED_MS = 250;
     private static final String TAG = "MediaPlayer";
 
@@ -111,7 +111,7 @@ public class MediaPlayer {
     };
 
     public MediaPlayer(LibVLC libVLC) {
-        mCachingBytes = Math.max(1, libVLC.mNetworkCachingMs * BYTES_PER_SECOND / 1000);
+        mCachingBytes = Math.max(1, libVLC.mNetworkCachingMs * BYTES_PER_MINUTE / 60000);
     }
 
     public void setMedia(Media media) {
@@ -238,7 +238,7 @@ public class MediaPlayer {
             int code = connection.getResponseCode();
             if (code >= 400) throw new IOException("HTTP " + code + " for " + url);
             final long size = connection.getContentLengthLong();
-            if (size > 0) post(session, () -> mLength = size * 1000 / BYTES_PER_SECOND);
+            if (size > 0) post(session, () -> mLength = size * 60000 / BYTES_PER_MINUTE);
             long caching = size > 0 ? Math.min(size, mCachingBytes) : mCachingBytes;
             InputStream in = connection.getInputStream();
             byte[] buffer = new byte[8192];
@@ -254,7 +254,7 @@ public class MediaPlayer {
             }
             final long read = mRead;
             post(session, () -> {
-                mLength = read * 1000 / BYTES_PER_SECOND;
+                mLength = read * 60000 / BYTES_PER_MINUTE;
                 mAtEof = true;
                 if (!mBuffered) onBuffering(100);
             });
