@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jcraft.jsch.ChannelSftp;
 import com.lornetec.R;
 import com.lornetec.iptv.entity.VodProgramEntity;
-import com.lornetec.iptv.entity.VodProgramTypeEntity;
+import com.lornetec.iptv.entity.ProgramTypeEntity;
 import com.lornetec.iptv.user.FocusGridLayoutManager;
 import com.lornetec.iptv.user.FtpJSch;
 import com.lornetec.iptv.user.M3uParse;
@@ -84,7 +84,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
     private MyVodTypeXAdapter myVodTypeAdapter;
     private int listTypePosition = 0;
     private int gridViewPosition = 1;
-    private ArrayList<VodProgramTypeEntity> allVodTypeList, vodFunLifeTypeList, seriesTypeList;
+    private ArrayList<ProgramTypeEntity> allVodTypeList, vodFunLifeTypeList, seriesTypeList;
     private ArrayList<VodProgramEntity> list, filterVodDataList, allVodProgramList;
     private MyVodNameXAdapter myVodNameAdapter;
     private int page;
@@ -158,7 +158,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
     private int redioPosition = 0;
     private ArrayList<VodProgramEntity> allLifeVodProgramList = new ArrayList<>(),
             allVodProgramListExceptLife = new ArrayList<>(), searchList = null;
-    private ArrayList<VodProgramTypeEntity> allVodTypeListExceptLife = new ArrayList<>();
+    private ArrayList<ProgramTypeEntity> allVodTypeListExceptLife = new ArrayList<>();
     private boolean changeFile;
     MyVodTypeGenreAdapter myVodTypeGenreAdapter = null;
 
@@ -225,7 +225,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
                 }
             } else if (categoryType.equals("vodFunLifeType")) {
                 vodFunLifeTypeList = new ArrayList<>();
-                for (VodProgramTypeEntity vodProgramTypeEntity : allVodTypeList) {
+                for (ProgramTypeEntity vodProgramTypeEntity : allVodTypeList) {
                     if (vodProgramTypeEntity.gettvg_type_name().startsWith("Life ")) {
                         vodFunLifeTypeList.add(vodProgramTypeEntity);
                     }
@@ -259,7 +259,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
             seriesTypeList = new ArrayList<>();
             seriesTypeList = AppSingleton.getInstance().getSeriesTypeList();
             if(seriesTypeList.get(0).getId() != 666){
-                seriesTypeList.add(0,new VodProgramTypeEntity(getResources().getString(R.string.all_series),666));
+                seriesTypeList.add(0,new ProgramTypeEntity(getResources().getString(R.string.all_series),666));
             }
             hideHOTCLUB(seriesTypeList);
             Log.d(TAG,"seriesTypeList.size() = "+seriesTypeList.size());
@@ -812,7 +812,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
             }
 
             if(MainActivity.listProgType.get(0).getId()!=666){
-                VodProgramTypeEntity programTypeEntity = new VodProgramTypeEntity();
+                ProgramTypeEntity programTypeEntity = new ProgramTypeEntity();
                 programTypeEntity.settvg_type_name(getResources().getString(R.string.all_movies));
                 programTypeEntity.setId(666);
                 allVodTypeList.add(0, programTypeEntity);
@@ -882,7 +882,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
         SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", 0);
         isHideVodHOTCLUB = preferences.getBoolean("isHideVodHOTCLUB", true);
         if(isHideVodHOTCLUB) {
-            for (VodProgramTypeEntity vodProgramTypeEntity : allVodTypeList) {
+            for (ProgramTypeEntity vodProgramTypeEntity : allVodTypeList) {
                 if (!vodProgramTypeEntity.gettvg_type_name().startsWith("Life ")) {
                     if(vodProgramTypeEntity.getId()!=hotClubTypeId){
                         allVodTypeListExceptLife.add(vodProgramTypeEntity);
@@ -890,7 +890,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
                 }
             }
         }else {
-            for (VodProgramTypeEntity vodProgramTypeEntity : allVodTypeList) {
+            for (ProgramTypeEntity vodProgramTypeEntity : allVodTypeList) {
                 if (!vodProgramTypeEntity.gettvg_type_name().startsWith("Life ")) {
                     allVodTypeListExceptLife.add(vodProgramTypeEntity);
                 }
@@ -1573,7 +1573,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
         Log.d(TAG,"onDestroy()");
     }
 
-    private void hideHOTCLUB(List<VodProgramTypeEntity> List) {
+    private void hideHOTCLUB(List<ProgramTypeEntity> List) {
         for(int i = 0; i < List.size(); i++){
             if(List.get(i).gettvg_type_name().equalsIgnoreCase("HOT CLUB")){
                 List.remove(i);

@@ -14,7 +14,6 @@ import com.lornetec.bean.response.movies.MovieData;
 import com.lornetec.iptv.entity.ProgramEntity;
 import com.lornetec.iptv.entity.ProgramTypeEntity;
 import com.lornetec.iptv.entity.VodProgramEntity;
-import com.lornetec.iptv.entity.VodProgramTypeEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,7 +174,7 @@ public class AppSingleton {
     private  ArrayList<VodProgramEntity> allSeriesList=new ArrayList<>();
     //连续剧类别名称
     private List<String> seriesCategoryNameList = new ArrayList<>();
-    private   ArrayList<VodProgramTypeEntity> seriesTypeList = new ArrayList<>();
+    private   ArrayList<ProgramTypeEntity> seriesTypeList = new ArrayList<>();
 
     /**
      * Held exactly as set; nothing in this class converts between gmt, timeZone and time_now.
@@ -356,11 +355,11 @@ public class AppSingleton {
         this.time_now = time_now;
     }
 
-    public ArrayList<VodProgramTypeEntity> getSeriesTypeList() {
+    public ArrayList<ProgramTypeEntity> getSeriesTypeList() {
         return seriesTypeList;
     }
 
-    public void setSeriesTypeList(ArrayList<VodProgramTypeEntity> seriesTypeList) {
+    public void setSeriesTypeList(ArrayList<ProgramTypeEntity> seriesTypeList) {
         this.seriesTypeList = seriesTypeList;
     }
 

@@ -76,7 +76,7 @@ import com.lornetec.bean.response.token.TokenUpdateResponse;
 import com.lornetec.dagger.component.DaggerActivityComponent;
 import com.lornetec.dagger.module.ActivityModule;
 import com.lornetec.iptv.entity.VodProgramEntity;
-import com.lornetec.iptv.entity.VodProgramTypeEntity;
+import com.lornetec.iptv.entity.ProgramTypeEntity;
 import com.lornetec.iptv.user.AlwaysMarqueeTextView;
 import com.lornetec.mvp.contract.ActivationContract;
 import com.lornetec.mvp.contract.ChannelContract;
@@ -192,9 +192,9 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
     public static int viewPagerItem = 0;
     public static ArrayList<String> forBackgroundID = new ArrayList<>();
     MainLinLayoutManager genre_layoutManager;
-    public static ArrayList<VodProgramTypeEntity> listProgType;
-    public static ArrayList<VodProgramTypeEntity> seriesTypeList;
-    public static ArrayList<VodProgramTypeEntity> xLifeTypeList;
+    public static ArrayList<ProgramTypeEntity> listProgType;
+    public static ArrayList<ProgramTypeEntity> seriesTypeList;
+    public static ArrayList<ProgramTypeEntity> xLifeTypeList;
     public static boolean mFInit;
     public static boolean mFirst;
 
@@ -1020,11 +1020,11 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             com.alibaba.fastjson.JSONArray jsonArray = (com.alibaba.fastjson.JSONArray) com.alibaba.fastjson.JSONArray.parse(ss);
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 com.alibaba.fastjson.JSONObject object = jsonArray.getJSONObject(i);
-                                VodProgramTypeEntity entity = JSON.toJavaObject(object, VodProgramTypeEntity.class);
+                                ProgramTypeEntity entity = JSON.toJavaObject(object, ProgramTypeEntity.class);
                                 Log.d(TAG, "entity:  " + entity.gettvg_type_name() + ", " + entity.getId());
                                 listProgType.add(entity);
                             }
-                            VodProgramTypeEntity programTypeEntityAll = new VodProgramTypeEntity();//新增所有电影项
+                            ProgramTypeEntity programTypeEntityAll = new ProgramTypeEntity();//新增所有电影项
                             programTypeEntityAll.settvg_type_name(getResources().getString(R.string.all_movies));
                             programTypeEntityAll.setId(666);
                             listProgType.add(0,programTypeEntityAll);
@@ -1040,7 +1040,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         }).start();
     }
 
-    private ArrayList<VodProgramTypeEntity> allVodTypeList;
+    private ArrayList<ProgramTypeEntity> allVodTypeList;
     private int xKidsId = -1, xAnimationId = -1;
     private final ArrayList<Integer> XBackgroundID = new ArrayList<>();
 
@@ -1342,7 +1342,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
             }
 
             if (xLifeTypeList.size() > 0 && xVodChannelList_life.size() < 9) {
-                for (VodProgramTypeEntity typeEntity : xLifeTypeList) {
+                for (ProgramTypeEntity typeEntity : xLifeTypeList) {
                     if (typeEntity.getId() == entity.getVod_type_id() ) {
                         xVodChannelList_life.add(entity);
                     }
@@ -1467,7 +1467,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             com.alibaba.fastjson.JSONArray jsonArray = (com.alibaba.fastjson.JSONArray) com.alibaba.fastjson.JSONArray.parse(ss);
                             for (int i = 0; i < jsonArray.size(); i++) {
                                 com.alibaba.fastjson.JSONObject object = jsonArray.getJSONObject(i);
-                                VodProgramTypeEntity entity = JSON.toJavaObject(object, VodProgramTypeEntity.class);
+                                ProgramTypeEntity entity = JSON.toJavaObject(object, ProgramTypeEntity.class);
                                 Log.d(TAG, "entity:  " + entity.gettvg_type_name() + ", " + entity.getId());
                                 if (entity.gettvg_type_name().equalsIgnoreCase("HOT CLUB")) {
                                     AppSingleton.getInstance().setSeriesHotTypeId("" + entity.getId());
@@ -1681,9 +1681,9 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
     }
 
     private void getXSeriesTypeList(Realm realm) {
-        Iterator<VodProgramTypeEntity> it = seriesTypeList.iterator();
+        Iterator<ProgramTypeEntity> it = seriesTypeList.iterator();
         while (it.hasNext()) {
-            VodProgramTypeEntity typeEntity = it.next();
+            ProgramTypeEntity typeEntity = it.next();
             int id = typeEntity.getId();
             if (id != 666) {
                 VodProgramEntity entity = realm.where(VodProgramEntity.class).equalTo("vod_type_id", id).findFirst();
@@ -1693,7 +1693,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
             }
         }
         if (seriesTypeList.get(0).getId() != 666){
-            VodProgramTypeEntity programTypeEntityAll = new VodProgramTypeEntity(getResources().getString(R.string.all_series), 666);
+            ProgramTypeEntity programTypeEntityAll = new ProgramTypeEntity(getResources().getString(R.string.all_series), 666);
             seriesTypeList.add(0, programTypeEntityAll);
         }
         AppSingleton.getInstance().setSeriesTypeList(seriesTypeList);
