@@ -3,6 +3,7 @@ package com.lornetec.stubs;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
+import java.net.BindException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -24,7 +25,6 @@ import org.apache.sshd.sftp.server.SftpSubsystemFactory;
 class SftpServer {
 
     static AutoCloseable start(JsonObject cfg, Path root, Path work) throws IOException {
-        seed(cfg, root);
         SshServer sshd = SshServer.setUpDefaultServer();
         sshd.setHost("127.0.0.1");
         sshd.setPort(cfg.get("port").getAsInt());
@@ -37,11 +37,10 @@ class SftpServer {
         try {
             sshd.start();
         } catch (IOException e) {
-            if (e.getCause() instanceof java.net.BindException || e instanceof java.net.BindException) {
-                throw new java.net.BindException(String.valueOf(sshd.getPort()));
-            }
-            throw e;
+            sshd.stop(true);
+            throw e instanceof BindException || !(e.getCause() instanceof BindException) ? e : (BindException) e.getCause();
         }
+        seed(cfg, root);
         return sshd::stop;
     }
 

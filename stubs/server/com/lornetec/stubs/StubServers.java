@@ -4,7 +4,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -18,12 +21,14 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import javax.imageio.ImageIO;
+import javax.net.ssl.SSLContext;
 import org.junit.rules.ExternalResource;
 
 /**
@@ -51,20 +56,18 @@ public class StubServers extends ExternalResource {
             try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("stubs.data", "stubs/server/data.json")))) {
                 data = JsonParser.parseReader(in).getAsJsonObject();
             }
-            List<AutoCloseable> running = new ArrayList<>();
+            List<AutoCloseable> running = new CopyOnWriteArrayList<>();
+            System.getProperties().put(RUNNING, (Runnable) () -> running.forEach(StubServers::closeQuietly));
             Path work = Paths.get("target", "stubs");
             Files.createDirectories(work);
             Path sftpRoot = Paths.get(data.getAsJsonObject("sftp").get("root").getAsString()).toAbsolutePath();
-            http(running, 25461, new IptvServer(data), null);
+            open(running, 25461, () -> http(25461, new IptvServer(data), null));
             for (int port : WebServer.ports(data)) {
-                http(running, port, new WebServer(data, port, sftpRoot), port == 443 ? WebServer.tls(work, data) : null);
+                SSLContext tls = port == 443 ? WebServer.tls(work, data) : null;
+                open(running, port, () -> http(port, new WebServer(data, port, sftpRoot), tls));
             }
-            try {
-                running.add(SftpServer.start(data.getAsJsonObject("sftp"), sftpRoot, work));
-            } catch (BindException e) {
-                System.err.println("stubs: port 2222 is busy, using the server already there");
-            }
-            System.getProperties().put(RUNNING, (Runnable) () -> running.forEach(StubServers::closeQuietly));
+            JsonObject sftp = data.getAsJsonObject("sftp");
+            open(running, sftp.get("port").getAsInt(), () -> SftpServer.start(sftp, sftpRoot, work));
             Runtime.getRuntime().addShutdownHook(new Thread(StubServers::stop));
         }
     }
@@ -76,21 +79,42 @@ public class StubServers extends ExternalResource {
         }
     }
 
-    private static void http(List<AutoCloseable> running, int port, com.sun.net.httpserver.HttpHandler handler,
-                             javax.net.ssl.SSLContext tls) throws IOException {
+    /**
+     * Starts a server; when its port is taken (another test JVM on this machine), that one answers
+     * meanwhile and this one takes the port over once it is free.
+     */
+    private static void open(List<AutoCloseable> running, int port, Callable<AutoCloseable> server) throws Exception {
+        try {
+            running.add(server.call());
+        } catch (BindException busy) {
+            System.err.println("stubs: port " + port + " is busy, the server there answers until it is free");
+            Thread wait = new Thread(() -> {
+                while (System.getProperties().get(RUNNING) != null) {
+                    try {
+                        Thread.sleep(500);
+                        running.add(server.call());
+                        return;
+                    } catch (BindException | InterruptedException stillBusy) {
+                        // try again
+                    } catch (Exception e) {
+                        return;
+                    }
+                }
+            }, "stub-wait-" + port);
+            wait.setDaemon(true);
+            wait.start();
+        }
+    }
+
+    private static AutoCloseable http(int port, HttpHandler handler, SSLContext tls) throws IOException {
         InetSocketAddress at = new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port);
         HttpServer server;
-        try {
-            if (tls == null) {
-                server = HttpServer.create(at, 50);
-            } else {
-                com.sun.net.httpserver.HttpsServer https = com.sun.net.httpserver.HttpsServer.create(at, 50);
-                https.setHttpsConfigurator(new com.sun.net.httpserver.HttpsConfigurator(tls));
-                server = https;
-            }
-        } catch (BindException e) {
-            System.err.println("stubs: port " + port + " is busy, using the server already there");
-            return;
+        if (tls == null) {
+            server = HttpServer.create(at, 50);
+        } else {
+            HttpsServer https = HttpsServer.create(at, 50);
+            https.setHttpsConfigurator(new HttpsConfigurator(tls));
+            server = https;
         }
         server.createContext("/", handler);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -99,7 +123,7 @@ public class StubServers extends ExternalResource {
             return t;
         }));
         server.start();
-        running.add(() -> server.stop(0));
+        return () -> server.stop(0);
     }
 
     private static void closeQuietly(AutoCloseable c) {
