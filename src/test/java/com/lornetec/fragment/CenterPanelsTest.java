@@ -3,7 +3,6 @@ package com.lornetec.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Fragment;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -11,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lornetec.R;
+import com.lornetec.bean.channel.VodData;
 import com.lornetec.iptv.entity.ProgramEntity;
 import com.lornetec.iptv.entity.VodProgramEntity;
 
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +30,6 @@ import io.realm.Realm;
  * movies and series, favourite channels, and a line saying so when there is nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until StalkerApplication compiles
 public class CenterPanelsTest {
     private Activity activity;
     private Realm realm;
@@ -39,7 +37,6 @@ public class CenterPanelsTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Realm.init(activity);
         realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         realm.copyToRealmOrUpdate(vod(1, "Old Movie", "2026-12-01", "00:40:00", 0));
@@ -98,6 +95,27 @@ public class CenterPanelsTest {
     public void favouritesListOnlyTheMarkedMoviesAndChannels() {
         assertEquals(List.of("Never Played", "New Movie"), rows(show(new CollectionXFragment())));
         assertEquals(List.of("News 24"), rows(show(new FavoriteFragment())));
+    }
+
+    @Test
+    public void theMacLoginPanelsReadThePortalItems() {
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(portal("a", "Portal Film", "2026-12-10 00:20:00", 1));
+        realm.copyToRealmOrUpdate(portal("b", "Portal Show", "", 0));
+        realm.copyToRealmOrUpdate(portal("c", "Portal Doc", "2026-12-14 01:00:00", 0));
+        realm.commitTransaction();
+        assertEquals(List.of("Portal Doc   2026-12-14 01:00:00", "Portal Film   2026-12-10 00:20:00"),
+                rows(show(new RecordFragment())));
+        assertEquals(List.of("Portal Film"), rows(show(new CollectionFragment())));
+    }
+
+    private static VodData portal(String id, String name, String lastPlayed, int fav) {
+        VodData data = new VodData();
+        data.setId(id);
+        data.setName(name);
+        data.setLast_played(lastPlayed);
+        data.setFav(fav);
+        return data;
     }
 
     @Test

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -29,7 +27,6 @@ import java.util.List;
  * offers only videos, and hands the chosen path back in the extra "file".
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until StalkerApplication compiles
 public class FileSelectorTest {
 
     private static List<String> names(ListView list) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The login dialog's frame: its buttons only call their listeners, so a refused login leaves the
  * dialog open and Cancel closes it by dismissing.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until StalkerApplication compiles
 public class CustomDialogTest {
 
     @Test

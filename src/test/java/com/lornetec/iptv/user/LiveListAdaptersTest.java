@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,6 +12,7 @@ import android.widget.TextView;
 
 import com.lornetec.R;
 import com.lornetec.bean.channel.AppointmentData;
+import com.lornetec.bean.channel.EpgSimpleData;
 import com.lornetec.iptv.entity.ProgramEntity;
 import com.lornetec.iptv.entity.ProgramTypeEntity;
 
@@ -20,16 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * The live page's lists build their rows from the channel, group and reminder data.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until StalkerApplication compiles
 public class LiveListAdaptersTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final FrameLayout parent = new FrameLayout(activity);
@@ -93,5 +94,42 @@ public class LiveListAdaptersTest {
         assertEquals("12-16 20:30", text(row, R.id.tv_appointment_time).getText().toString());
         assertEquals("News 24", text(row, R.id.tv_appointment_channel).getText().toString());
         assertEquals("Evening News", text(row, R.id.tv_appointment_title).getText().toString());
+    }
+
+    private static EpgSimpleData programme(String title, long startOffsetMinutes, int hasArchive) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+        long start = System.currentTimeMillis() + startOffsetMinutes * 60_000L;
+        EpgSimpleData data = new EpgSimpleData();
+        data.setTitle(title);
+        data.setStart(format.format(new Date(start)));
+        data.setEnd(format.format(new Date(start + 60 * 60_000L)));
+        data.setHas_archive(hasArchive);
+        return data;
+    }
+
+    @Test
+    public void guideRowsShowTimesTitleCatchUpAndTheProgrammeOnAir() {
+        EpgSimpleData past = programme("Morning Show", -90, 1);
+        EpgSimpleData now = programme("Live Match", -30, 0);
+        EpgSimpleData later = programme("Late Film", 30, 0);
+        MyIPTVEpgSimpleAdapter adapter = new MyIPTVEpgSimpleAdapter(activity, new ArrayList<>());
+        adapter.fillData(new ArrayList<>(Arrays.asList(past, now, later)));
+        adapter.clearSelection(2);
+
+        View first = adapter.getView(0, null, parent);
+        assertEquals(past.getStart().substring(11, 16) + "-" + past.getEnd().substring(11, 16),
+                text(first, R.id.tv_epg_time).getText().toString());
+        assertEquals("Morning Show", text(first, R.id.tv_epg_title).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.tv_epg_archive).getVisibility());
+        assertEquals(View.INVISIBLE, first.findViewById(R.id.view_epg_now).getVisibility());
+
+        View onAir = adapter.getView(1, null, parent);
+        assertEquals(View.INVISIBLE, onAir.findViewById(R.id.tv_epg_archive).getVisibility());
+        assertEquals(View.VISIBLE, onAir.findViewById(R.id.view_epg_now).getVisibility());
+        assertEquals(Color.WHITE, text(onAir, R.id.tv_epg_title).getCurrentTextColor());
+
+        View chosen = adapter.getView(2, null, parent);
+        assertEquals(View.INVISIBLE, chosen.findViewById(R.id.view_epg_now).getVisibility());
+        assertEquals(Color.YELLOW, text(chosen, R.id.tv_epg_title).getCurrentTextColor());
     }
 }

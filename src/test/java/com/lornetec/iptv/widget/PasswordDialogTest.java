@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -14,14 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The PIN dialog that guards the hidden channels: the remote's digit keys type the PIN, DEL
  * deletes, and the fourth digit checks it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class) // until StalkerApplication compiles
 public class PasswordDialogTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private int right, wrong;
