@@ -25,7 +25,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 public class MediaPlayer {
-    /** Ten 188-byte MPEG-TS packets, the rate of the stand-in servers' streams (stubs/server). */
+    /**
+     * Ten MPEG-TS packets of 188 bytes, the rate of the stand-in servers' streams
+     * (media.packets_per_minute in stubs/server/data.json).
+     */
     public static final long BYTES_PER_MINUTE = 10 * 188;
     private static final long TIME_CHANGED_MS = 250;
     private static final String TAG = "MediaPlayer";
