@@ -285,7 +285,7 @@ public class MediaPlayer {
     private void startClock() {
         mClock = SystemClock.uptimeMillis();
         mPlaying = true;
-        dispatch(Event.Playing, 0);
+        post(mSession, () -> dispatch(Event.Playing, 0));
         mHandler.postDelayed(mTimeChanged, TIME_CHANGED_MS);
     }
 
