@@ -31,7 +31,7 @@ import com.lornetec.utils.AppSingleton;
 import com.lornetec.utils.Logtv;
 import com.lornetec.utils.Utils;
 import com.lornetec.widget.FocusKeepRecyclerView;
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -742,6 +742,23 @@ public class EsportesActivity extends RxAppCompatActivity {
             super.onPostExecute(result);
 
             esportesList_pos++;
+            // This channel's items are sorted in before the next task refills esportesDataList.
+            if (esportesDataList.size() > 0) {
+
+                if (ll_showData.getVisibility() == View.GONE) {
+                    ll_showData.setVisibility(View.VISIBLE);
+                    ll_loading.setVisibility(View.GONE);
+                }
+
+                // The shared cache and the lists are replaced only when the collected list has
+                // grown beyond what was shown from the cache. A partial fetch then never shrinks
+                // what the screen already shows.
+                if (allEsportesDataList.size() > backEsportesDataList.size()) {
+                    AppSingleton.getInstance().setAllEsportesDataList(allEsportesDataList);
+                    setAllDataAdapter(allEsportesDataList, true);
+                }
+
+            }
 
             Log.d(TAG,"activityStop:" + activityStop);
             // Fetches run one channel at a time. Each finished task starts the next, skipping
@@ -774,22 +791,6 @@ public class EsportesActivity extends RxAppCompatActivity {
                 }
             }
 
-            if (esportesDataList.size() > 0) {
-
-                if (ll_showData.getVisibility() == View.GONE) {
-                    ll_showData.setVisibility(View.VISIBLE);
-                    ll_loading.setVisibility(View.GONE);
-                }
-
-                // The shared cache and the lists are replaced only when the collected list has
-                // grown beyond what was shown from the cache. A partial fetch then never shrinks
-                // what the screen already shows.
-                if (allEsportesDataList.size() > backEsportesDataList.size()) {
-                    AppSingleton.getInstance().setAllEsportesDataList(allEsportesDataList);
-                    setAllDataAdapter(allEsportesDataList, true);
-                }
-
-            }
         }
     }
 

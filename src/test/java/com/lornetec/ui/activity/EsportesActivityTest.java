@@ -1,0 +1,215 @@
+package com.lornetec.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornetec.R;
+import com.lornetec.bean.channel.AppointmentData;
+import com.lornetec.bean.channel.EsportesData;
+import com.lornetec.iptv.entity.ProgramEntity;
+import com.lornetec.stubs.StubServers;
+import com.lornetec.utils.AppSingleton;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Scanner;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import io.realm.Realm;
+
+/**
+ * Job 8: the Esportes screen opened as the live page opens it, after login, against the stand-in
+ * server, on a device whose clock shows about noon, so that the day holds replays, a live match
+ * and later ones.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-tvdpi")
+public class EsportesActivityTest {
+    @ClassRule
+    public static StubServers servers = new StubServers();
+
+    static final String LOGIN = "http://portal.example:25461/player_api.php?username=demo&password=demo1234";
+    static final String BASE = "http://portal.example:25461/";
+
+    Application app;
+    TimeZone zone = TimeZone.getDefault();
+    int esportesId;
+    EsportesActivity activity;
+    ListView days, nowAndLater;
+    RecyclerView replays;
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+
+    /** What login and the live page leave behind: the login preferences, the server's zone and the live channels in Realm. */
+    @Before
+    public void loggedInWithTheLiveChannelsStored() throws Exception {
+        int offset = 12 * 60 - (int) (System.currentTimeMillis() / 60000 % 1440);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+",
+                Math.abs(offset) / 60, Math.abs(offset) % 60)));
+        app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putString("succeedListDown", LOGIN).putString("user", "demo").putString("pass", "demo1234").commit();
+        AppSingleton.getInstance().setTimeZone(new JSONObject(get(LOGIN)).getJSONObject("server_info").getString("timezone"));
+        newProcess();
+
+        JSONArray categories = new JSONArray(get(LOGIN + "&action=get_live_categories"));
+        for (int i = 0; i < categories.length(); i++) {
+            if (categories.getJSONObject(i).getString("category_name").equals("Esportes")) {
+                esportesId = categories.getJSONObject(i).getInt("category_id");
+            }
+        }
+        JSONArray streams = new JSONArray(get(LOGIN + "&action=get_live_streams"));
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        for (int i = 0; i < streams.length(); i++) {
+            JSONObject s = streams.getJSONObject(i);
+            ProgramEntity channel = new ProgramEntity();
+            String name = s.getString("name");
+            channel.setTvg_name(name.contains(": ") ? name.substring(name.indexOf(":") + 2) : name);
+            channel.setId(s.getInt("stream_id"));
+            channel.setType_id(s.getInt("category_id"));
+            channel.setStream_type(s.getString("stream_type"));
+            channel.setStreaming_url(BASE + "live/demo/demo1234/" + s.getInt("stream_id") + ".ts");
+            channel.setLogo(s.getString("stream_icon"));
+            realm.copyToRealmOrUpdate(channel);
+        }
+        realm.commitTransaction();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
+    }
+
+    /** The Esportes data the screen keeps for the process is gone, as after a restart. */
+    static void newProcess() {
+        AppSingleton.getInstance().setAllEsportesDataList(new ArrayList<>());
+        AppSingleton.getInstance().setFinished_get_data(false);
+    }
+
+    /** Opens the screen as HomeFragment does and lets its fetches finish. */
+    void open(int id) throws Exception {
+        Intent intent = new Intent(app, EsportesActivity.class).putExtra("type_id", esportesId).putExtra("id", id);
+        activity = Robolectric.buildActivity(EsportesActivity.class, intent).setup().get();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 1000 && !(AppSingleton.getInstance().isFinished_get_data() && pool.getActiveCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        days = activity.findViewById(R.id.listView_date);
+        replays = activity.findViewById(R.id.listView_playBack);
+        nowAndLater = activity.findViewById(R.id.listView_playNowAndLater);
+    }
+
+    List<EsportesData> nowAndLaterItems() {
+        List<EsportesData> items = new ArrayList<>();
+        for (int i = 0; i < nowAndLater.getAdapter().getCount(); i++) {
+            items.add((EsportesData) nowAndLater.getAdapter().getItem(i));
+        }
+        return items;
+    }
+
+    int firstWithNowPlaying(int nowPlaying) {
+        List<EsportesData> items = nowAndLaterItems();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getNow_playing() == nowPlaying) {
+                return i;
+            }
+        }
+        throw new AssertionError("no item with now_playing " + nowPlaying);
+    }
+
+    /** Each replay row as shown: time, title and channel. */
+    List<String> replayRows() {
+        List<String> rows = new ArrayList<>();
+        RecyclerView.Adapter adapter = replays.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(replays, 0);
+            adapter.bindViewHolder(holder, i);
+            rows.add(((TextView) holder.itemView.findViewById(R.id.tv_esportes_time)).getText() + " "
+                    + ((TextView) holder.itemView.findViewById(R.id.tv_esportes_title)).getText() + " / "
+                    + ((TextView) holder.itemView.findViewById(R.id.tv_esportes_channel)).getText());
+        }
+        return rows;
+    }
+
+    static int status(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            return connection.getResponseCode();
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    @Test
+    public void replaysRemindsAndPlaysTheMatchesOfToday() throws Exception {
+        open(-1);
+
+        replays.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent replay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(BackLookActivity.class.getName(), replay.getComponent().getClassName());
+        assertTrue(replay.getStringExtra("title").contains(" x "));
+        assertEquals("EsportesActivity", replay.getStringExtra("from"));
+        assertEquals(200, status(replay.getStringExtra("url")));
+
+        int later = firstWithNowPlaying(0);
+        EsportesData match = nowAndLaterItems().get(later);
+        shadowOf(nowAndLater).performItemClick(later);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        AppointmentData reminder = Realm.getDefaultInstance().where(AppointmentData.class).findFirst();
+        assertEquals(match.getStart(), reminder.getStart());
+        assertEquals(match.getChannel_int_id(), reminder.getChannel_id());
+
+        int live = firstWithNowPlaying(1);
+        EsportesData playing = nowAndLaterItems().get(live);
+        shadowOf(nowAndLater).performItemClick(live);
+        assertEquals(BASE + "live/demo/demo1234/" + playing.getChannel_int_id() + ".ts",
+                app.getSharedPreferences("iptv", Context.MODE_PRIVATE).getString("url", null));
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("onClick", shadowOf(activity).getResultIntent().getStringExtra("resultCode"));
+        assertTrue(activity.isFinishing());
+    }
+}
