@@ -2,7 +2,6 @@ package com.lornetec.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -211,5 +210,111 @@ public class EsportesActivityTest {
         assertEquals(1, shadowOf(activity).getResultCode());
         assertEquals("onClick", shadowOf(activity).getResultIntent().getStringExtra("resultCode"));
         assertTrue(activity.isFinishing());
+    }
+
+    /**
+     * Only titles with " x " count as matches; "Esportes 1 HD" repeats "Esportes 1" and is not
+     * fetched; a day shows its own matches, the ended (archived) ones as replays, the others as
+     * live or later.
+     */
+    @Test
+    public void listsHoldTheChosenDaysMatchesSplitByArchive() throws Exception {
+        open(-1);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String now = sdf.format(new Date());
+        assertEquals(3, days.getAdapter().getCount());
+        assertEquals(now.substring(0, 10), days.getAdapter().getItem(1));
+
+        Set<String> channels = new HashSet<>();
+        Set<String> seen = new HashSet<>();
+        for (EsportesData match : nowAndLaterItems()) {
+            assertTrue(match.getTitle(), match.getTitle().contains(" x "));
+            assertTrue(match.getStart().startsWith(now.substring(0, 10)));
+            assertTrue(match.getEnd().compareTo(now) > 0);
+            assertEquals(match.getStart().compareTo(now) <= 0 ? 1 : 0, match.getNow_playing());
+            assertTrue(seen.add(match.getStart() + match.getTitle()));
+            channels.add(match.getTvg_name());
+        }
+        assertEquals(Set.of("Esportes 1", "Esportes 2"), channels);
+        assertFalse(replayRows().isEmpty());
+        for (String row : replayRows()) {
+            assertTrue(row, row.contains(" x ") && row.substring(6, 11).compareTo(now.substring(11, 16)) <= 0);
+        }
+
+        shadowOf(days).performItemClick(0);
+        boolean endsLaterInTheDay = false;
+        for (String row : replayRows()) {
+            endsLaterInTheDay |= row.substring(6, 11).compareTo(now.substring(11, 16)) > 0;
+        }
+        assertTrue(endsLaterInTheDay);
+        shadowOf(days).performItemClick(2);
+        for (EsportesData match : nowAndLaterItems()) {
+            assertTrue(match.getStart().startsWith((String) days.getAdapter().getItem(2)));
+        }
+    }
+
+    /**
+     * After SureDialog asks, a later match is booked as a Realm reminder, refused while any
+     * reminder holds its start, shown as booked after a restart, and removed.
+     */
+    @Test
+    public void laterMatchesAreBookedAndRemovedAfterAsking() throws Exception {
+        open(-1);
+        EsportesData match = nowAndLaterItems().get(firstWithNowPlaying(0));
+        Realm realm = Realm.getDefaultInstance();
+        AppointmentData onAnotherChannel = new AppointmentData();
+        onAnotherChannel.setStart(match.getStart());
+        onAnotherChannel.setChannel_id(101);
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(onAnotherChannel));
+        shadowOf(nowAndLater).performItemClick(firstWithNowPlaying(0));
+        assertEquals(app.getString(R.string.add_appointment_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals(app.getString(R.string.same_time_appointment_tips), ShadowToast.getTextOfLatestToast());
+        assertEquals(101, realm.where(AppointmentData.class).findFirst().getChannel_id());
+        realm.executeTransaction(r -> r.delete(AppointmentData.class));
+
+        shadowOf(nowAndLater).performItemClick(firstWithNowPlaying(0));
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertEquals(app.getString(R.string.add_appointment_succeed), ShadowToast.getTextOfLatestToast());
+        AppointmentData reminder = realm.where(AppointmentData.class).findFirst();
+        assertEquals(match.getTitle(), reminder.getTitle());
+        assertEquals(match.getEnd(), reminder.getEnd());
+        assertEquals(match.getTvg_name(), reminder.getProName());
+
+        newProcess();
+        open(-1);
+        int booked = -1;
+        for (int i = 0; i < nowAndLaterItems().size(); i++) {
+            EsportesData item = nowAndLaterItems().get(i);
+            assertEquals(item.getStart().equals(match.getStart()) && item.getTitle().equals(match.getTitle()) ? 1 : 0, item.getBook());
+            booked = item.getBook() == 1 ? i : booked;
+        }
+        shadowOf(nowAndLater).performItemClick(booked);
+        assertEquals(app.getString(R.string.delete_appointment_message),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_name)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        assertNull(realm.where(AppointmentData.class).findFirst());
+        assertEquals(0, nowAndLaterItems().get(booked).getBook());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /**
+     * BACK tells the live page that nothing was chosen; the id a live match gave back puts the
+     * focus on the now/later list on the next visit.
+     */
+    @Test
+    public void backReturnsItsResultAndAGivenIdIsPreselected() throws Exception {
+        open(-1);
+        assertFalse(nowAndLater.hasFocus());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(activity).getResultCode());
+        assertEquals("backPress", shadowOf(activity).getResultIntent().getStringExtra("resultCode"));
+        assertTrue(activity.isFinishing());
+
+        int live = firstWithNowPlaying(1);
+        open(Integer.parseInt(nowAndLaterItems().get(live).getId()));
+        assertTrue(nowAndLater.hasFocus());
     }
 }
