@@ -333,12 +333,6 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 				realmQuery.close();
 
 				if (seasonDataList.size() > 0) {
-					Realm realmSave = Realm.getDefaultInstance();
-					realmSave.beginTransaction();
-					realmSave.copyToRealmOrUpdate(seasonDataList);
-					realmSave.commitTransaction();
-					realmSave.close();
-
 					Log.d(TAG, "seasonDataList.size()=" + seasonDataList.size());
 					Log.d(TAG, "latest season_name=" + seasonDataList.get(seasonDataList.size() - 1).getName());
 
@@ -360,6 +354,11 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 							}
 						}
 					}
+					Realm realmSave = Realm.getDefaultInstance();
+					realmSave.beginTransaction();
+					realmSave.copyToRealmOrUpdate(seasonDataList);
+					realmSave.commitTransaction();
+					realmSave.close();
 				} else {
 					Log.d(TAG, "listSeriesEntity.size()=0 ???");
 				}

@@ -21,19 +21,11 @@ public class TUtil {
     }
 
     /**
-     * Milliseconds as "mm:ss", or "HH:mm:ss" from one hour on; no time (0 or less) is "00:00".
+     * Milliseconds as "HH:mm:ss", the form IntroductionAndPlayXActivity stores and parses back
+     * (getValue); no time (0 or less) is "00:00:00".
      */
     public static String formatTime(long milliseconds) {
-        if (milliseconds <= 0) {
-            return "00:00";
-        }
-        long totalSeconds = milliseconds / 1000;
-        long seconds = totalSeconds % 60;
-        long minutes = totalSeconds / 60 % 60;
-        long hours = totalSeconds / 3600;
-        if (hours > 0) {
-            return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
-        }
-        return String.format(Locale.US, "%02d:%02d", minutes, seconds);
+        long totalSeconds = Math.max(0, milliseconds) / 1000;
+        return String.format(Locale.US, "%02d:%02d:%02d", totalSeconds / 3600, totalSeconds / 60 % 60, totalSeconds % 60);
     }
 }

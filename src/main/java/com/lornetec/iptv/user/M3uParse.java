@@ -43,6 +43,7 @@ public class M3uParse {
             data.setName(entry[0]);
             data.setScreenshot_uri(entry[1]);
             data.setCategory_id(entry[2]);
+            data.setCmd(entry[3]);
             list.add(data);
         }
     }

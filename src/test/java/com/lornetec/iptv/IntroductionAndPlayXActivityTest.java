@@ -1,0 +1,133 @@
+package com.lornetec.iptv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.lornetec.R;
+import com.lornetec.iptv.entity.VodProgramEntity;
+import com.lornetec.stubs.StubServers;
+import com.lornetec.tvideoplayer.TVideoPlayer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+import java.util.function.BooleanSupplier;
+
+import io.realm.Realm;
+
+@RunWith(RobolectricTestRunner.class)
+public class IntroductionAndPlayXActivityTest {
+    @ClassRule
+    public static StubServers servers = new StubServers();
+    static final String LOGIN = "http://portal.example:25461/player_api.php?username=demo&password=demo1234";
+
+    /** Job 11: a movie opened from a VOD page shows its details, plays, is collected, and keeps its position. */
+    @Test
+    public void moviePlaysWithItsDetailsFavouriteAndStoredPosition() throws Exception {
+        List<VodProgramEntity> movies = store("get_vod_streams", "10");
+        ActivityController<IntroductionAndPlayXActivity> c = start(movies.get(0));
+        IntroductionAndPlayXActivity a = c.get();
+        TVideoPlayer player = a.findViewById(R.id.video_sv);
+        waitFor(() -> "Ana Costa".equals(text(a, R.id.tv_director_name)) && player.isPlaying());
+        assertEquals("Desert Chase", text(a, R.id.tvMovieName));
+
+        a.findViewById(R.id.iv_collection).performClick();
+        assertEquals(a.getString(R.string.collected), text(a, R.id.tv_collection));
+        assertEquals(1, stored(1001).getFav());
+
+        a.findViewById(R.id.iv_full_screen).performClick();
+        assertTrue(player.isFullScreen());
+        a.onBackPressed();
+        assertTrue(!player.isFullScreen() && !a.isFinishing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        c.pause().stop();
+        assertTrue(stored(1001).getVod_playtime().startsWith("00:00:0"));
+        c.destroy();
+    }
+
+    static ActivityController<IntroductionAndPlayXActivity> start(VodProgramEntity vodData) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, IntroductionAndPlayXActivity.class);
+        intent.putExtra("vodData", vodData);
+        intent.putExtra("category_id", vodData.getVod_type_id());
+        intent.putExtra("pathtv", vodData.getVod_streaming_url());
+        return Robolectric.buildActivity(IntroductionAndPlayXActivity.class, intent).setup();
+    }
+
+    /** Logs in as MainActivity stores it, then stores a category's movies or series as the VOD pages do. */
+    static List<VodProgramEntity> store(String action, String category) throws Exception {
+        login();
+        JSONArray items = new JSONArray(get(LOGIN + "&action=" + action + "&category_id=" + category));
+        List<VodProgramEntity> list = new ArrayList<>();
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject s = items.getJSONObject(i);
+            VodProgramEntity e = new VodProgramEntity();
+            e.setVod_name(s.getString("name"));
+            e.setVod_type_id(s.getInt("category_id"));
+            e.setVod_playtime("");
+            e.setVod_playdate("");
+            if (s.has("series_id")) {
+                e.setId(s.getInt("series_id"));
+                e.setVod_logo(s.getString("cover"));
+                e.setPlot(s.getString("plot"));
+                e.setTVserial(true);
+            } else {
+                e.setId(s.getInt("stream_id"));
+                e.setVod_logo(s.getString("stream_icon"));
+                e.setVod_streaming_url(LOGIN.substring(0, LOGIN.lastIndexOf("/") + 1) + s.getString("stream_type")
+                        + "/demo/demo1234/" + s.getInt("stream_id") + "." + s.getString("container_extension"));
+            }
+            list.add(e);
+        }
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(list));
+        return list;
+    }
+
+    static void login() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putString("succeedListDown", LOGIN).putString("user", "demo").putString("pass", "demo1234").commit();
+    }
+
+    static VodProgramEntity stored(int id) {
+        return Realm.getDefaultInstance().where(VodProgramEntity.class).equalTo("vod_id", id).findFirst();
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            return s.useDelimiter("\\A").next();
+        }
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until the condition holds, while worker threads (tasks, player) work. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(25);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
