@@ -83,7 +83,7 @@ public class BackLookActivityTest {
         waitFor(player::isPlaying);
         assertEquals("World Report", text(activity, R.id.title));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals("00:02", text(activity, R.id.position));
+        assertEquals("00:00:02", text(activity, R.id.position));
         assertEquals("01:00:00", text(activity, R.id.length));
 
         // RIGHT and LEFT move by a hundredth of the programme a step, never before its start.
