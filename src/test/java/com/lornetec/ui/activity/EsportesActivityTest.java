@@ -301,7 +301,7 @@ public class EsportesActivityTest {
 
     /**
      * BACK tells the live page that nothing was chosen; the id a live match gave back puts the
-     * focus on the now/later list on the next visit.
+     * focus on the now/later list on the next visit, and LEFT from there goes to the days.
      */
     @Test
     public void backReturnsItsResultAndAGivenIdIsPreselected() throws Exception {
@@ -316,5 +316,7 @@ public class EsportesActivityTest {
         int live = firstWithNowPlaying(1);
         open(Integer.parseInt(nowAndLaterItems().get(live).getId()));
         assertTrue(nowAndLater.hasFocus());
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+        assertTrue(days.hasFocus());
     }
 }
