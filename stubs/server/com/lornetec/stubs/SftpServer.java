@@ -41,7 +41,7 @@ class SftpServer {
             throw e instanceof BindException || !(e.getCause() instanceof BindException) ? e : (BindException) e.getCause();
         }
         seed(cfg, root);
-        return sshd::stop;
+        return () -> sshd.stop(true);
     }
 
     private static void seed(JsonObject cfg, Path root) throws IOException {

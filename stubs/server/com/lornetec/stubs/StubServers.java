@@ -1,6 +1,5 @@
 package com.lornetec.stubs;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -21,9 +20,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,8 +34,9 @@ import org.junit.rules.ExternalResource;
  * Stand-in for the hosts the app talks to (README "Stand-ins"): starts, once per JVM, the IPTV
  * server ({@link IptvServer}, port 25461), the web hosts ({@link WebServer}, 8080 and HTTPS 443)
  * and the SFTP server ({@link SftpServer}, 2222), all answering from stubs/server/data.json.
- * stubs/hosts maps their names to 127.0.0.1. Use {@code @ClassRule public static StubServers
- * servers = new StubServers();} or call {@link #start()}; they stop when the JVM exits.
+ * stubs/hosts maps their names to 127.0.0.1. As {@code @ClassRule public static StubServers
+ * servers = new StubServers();} they run for a test class (the SFTP files seeded afresh each time);
+ * started by {@link #start()} they run until {@link #stop()} or the JVM's exit.
  */
 public class StubServers extends ExternalResource {
     /** JVM-wide marker (Robolectric may load this class once per sandbox): holds the stopper. */
@@ -45,6 +45,11 @@ public class StubServers extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public static void start() throws Exception {
@@ -56,18 +61,23 @@ public class StubServers extends ExternalResource {
             try (Reader in = Files.newBufferedReader(Paths.get(System.getProperty("stubs.data", "stubs/server/data.json")))) {
                 data = JsonParser.parseReader(in).getAsJsonObject();
             }
-            List<AutoCloseable> running = new CopyOnWriteArrayList<>();
-            System.getProperties().put(RUNNING, (Runnable) () -> running.forEach(StubServers::closeQuietly));
+            List<AutoCloseable> running = new ArrayList<>();
             Path work = Paths.get("target", "stubs");
             Files.createDirectories(work);
             Path sftpRoot = Paths.get(data.getAsJsonObject("sftp").get("root").getAsString()).toAbsolutePath();
-            open(running, 25461, () -> http(25461, new IptvServer(data), null));
-            for (int port : WebServer.ports(data)) {
-                SSLContext tls = port == 443 ? WebServer.tls(work, data) : null;
-                open(running, port, () -> http(port, new WebServer(data, port, sftpRoot), tls));
+            try {
+                open(running, 25461, () -> http(25461, new IptvServer(data), null));
+                for (int port : WebServer.ports(data)) {
+                    SSLContext tls = port == 443 ? WebServer.tls(work, data) : null;
+                    open(running, port, () -> http(port, new WebServer(data, port, sftpRoot), tls));
+                }
+                JsonObject sftp = data.getAsJsonObject("sftp");
+                open(running, sftp.get("port").getAsInt(), () -> SftpServer.start(sftp, sftpRoot, work));
+            } catch (Exception e) {
+                running.forEach(StubServers::closeQuietly);
+                throw e;
             }
-            JsonObject sftp = data.getAsJsonObject("sftp");
-            open(running, sftp.get("port").getAsInt(), () -> SftpServer.start(sftp, sftpRoot, work));
+            System.getProperties().put(RUNNING, (Runnable) () -> running.forEach(StubServers::closeQuietly));
             Runtime.getRuntime().addShutdownHook(new Thread(StubServers::stop));
         }
     }
@@ -80,29 +90,25 @@ public class StubServers extends ExternalResource {
     }
 
     /**
-     * Starts a server; when its port is taken (another test JVM on this machine), that one answers
-     * meanwhile and this one takes the port over once it is free.
+     * Starts a server. While its port is taken (by the servers of another test run on this machine)
+     * it waits, up to -Dstubs.wait.seconds (default 60); after that the server there answers.
      */
     private static void open(List<AutoCloseable> running, int port, Callable<AutoCloseable> server) throws Exception {
-        try {
-            running.add(server.call());
-        } catch (BindException busy) {
-            System.err.println("stubs: port " + port + " is busy, the server there answers until it is free");
-            Thread wait = new Thread(() -> {
-                while (System.getProperties().get(RUNNING) != null) {
-                    try {
-                        Thread.sleep(500);
-                        running.add(server.call());
-                        return;
-                    } catch (BindException | InterruptedException stillBusy) {
-                        // try again
-                    } catch (Exception e) {
-                        return;
-                    }
+        long until = System.currentTimeMillis() + Long.getLong("stubs.wait.seconds", 60) * 1000;
+        for (int tries = 0; ; tries++) {
+            try {
+                running.add(server.call());
+                return;
+            } catch (BindException busy) {
+                if (System.currentTimeMillis() > until) {
+                    System.err.println("stubs: port " + port + " is still busy, the server there answers");
+                    return;
                 }
-            }, "stub-wait-" + port);
-            wait.setDaemon(true);
-            wait.start();
+                if (tries == 0) {
+                    System.err.println("stubs: port " + port + " is busy, waiting for it");
+                }
+                Thread.sleep(1000);
+            }
         }
     }
 
@@ -211,10 +217,5 @@ public class StubServers extends ExternalResource {
 
     static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    static String str(JsonObject o, String key, String absent) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? absent : e.getAsString();
     }
 }

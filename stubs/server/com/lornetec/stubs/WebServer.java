@@ -156,11 +156,15 @@ class WebServer implements HttpHandler {
     }
 
     /**
-     * Makes a key pair and a self-signed certificate for the HTTPS hosts with keytool, and lets this
-     * JVM trust it: as the default SSLContext, the HttpsURLConnection default and the trust store
+     * Makes a key pair and a self-signed certificate for the HTTPS hosts with keytool, once per JVM,
+     * and lets this JVM trust it: as the default SSLContext, the HttpsURLConnection default and the trust store
      * (javax.net.ssl.trustStore, read by OkHttp's platform trust manager).
      */
     static SSLContext tls(Path work, JsonObject data) throws Exception {
+        Object made = System.getProperties().get("stubs.tls");
+        if (made instanceof SSLContext) {
+            return (SSLContext) made;
+        }
         StringBuilder san = new StringBuilder();
         for (JsonElement e : data.getAsJsonArray("sites")) {
             if (e.getAsJsonObject().has("https")) {
@@ -213,6 +217,7 @@ class WebServer implements HttpHandler {
         System.setProperty("javax.net.ssl.trustStore", trustFile.toAbsolutePath().toString());
         System.setProperty("javax.net.ssl.trustStorePassword", new String(pass));
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.getProperties().put("stubs.tls", tls);
         return tls;
     }
 }
