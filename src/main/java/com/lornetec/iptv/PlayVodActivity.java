@@ -18,9 +18,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
-import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextWatcher;
@@ -1162,8 +1162,8 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 				Log.d(TAG, "UPLOAD!  ???");
 			}
 		} else if (requestCode == COLLECTION_CODE){
-			Log.d(TAG, "flag =" + IntroductionAndPlayActivity.collect_changed_flag);
-			if(IntroductionAndPlayActivity.collect_changed_flag){
+			Log.d(TAG, "flag =" + IntroductionAndPlayXActivity.collect_changed_flag);
+			if(IntroductionAndPlayXActivity.collect_changed_flag){
 				Log.d(TAG, "listTypeGenrePosition = " + listTypeGenrePosition);
 				if(myVodNameAdapter != null){
 					// Picks the list the grid currently shows, using the same row mapping as the
@@ -1184,7 +1184,7 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 					// itemClickPosition stays -1 until an item has been opened. The size check
 					// keeps a shorter list from being indexed past its end.
 					if (itemClickPosition != -1 && notifyList.size() > itemClickPosition)
-						notifyList.get(itemClickPosition).setFav(IntroductionAndPlayActivity.favFlag);
+						notifyList.get(itemClickPosition).setFav(IntroductionAndPlayXActivity.favFlag);
 					myVodNameAdapter.fillData(notifyList);
 					myVodNameAdapter.notifyDataSetChanged();
 
@@ -2835,9 +2835,9 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 					intent.putExtra("category_id", category_id);
 					intent.putExtra("playM3u", playM3u);
 					if (vodData.getIs_series() == 1) {
-						intent.setClass(PlayVodActivity.this, TVSerialActivity.class);
+						intent.setClass(PlayVodActivity.this, TVSerialXActivity.class);
 					} else {
-						intent.setClass(PlayVodActivity.this, IntroductionAndPlayActivity.class);
+						intent.setClass(PlayVodActivity.this, IntroductionAndPlayXActivity.class);
 					}
 					// The result returns to onActivityResult as COLLECTION_CODE so the favourite
 					// mark can be refreshed.

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.lornetec.dagger.module.ActivityModule;
 import com.lornetec.dagger.scope.ActivityScope;
 import com.lornetec.fragment.CenterFragment;
+import com.lornetec.iptv.PlayVodActivity;
 import com.lornetec.ui.activity.MainActivity;
 
 import dagger.Component;
@@ -25,4 +26,6 @@ public interface ActivityComponent {
     void inject(MainActivity Activity);
 
     void inject(CenterFragment centerFragment);
+
+    void inject(PlayVodActivity playVodActivity);
 }

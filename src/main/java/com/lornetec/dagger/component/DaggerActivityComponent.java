@@ -6,6 +6,8 @@ import com.lornetec.dagger.module.ActivityModule;
 import com.lornetec.dagger.module.ActivityModule_ProvideActivityFactory;
 import com.lornetec.fragment.CenterFragment;
 import com.lornetec.fragment.CenterFragment_MembersInjector;
+import com.lornetec.iptv.PlayVodActivity;
+import com.lornetec.iptv.PlayVodActivity_MembersInjector;
 import com.lornetec.mvp.presenter.ActivationPresenter;
 import com.lornetec.mvp.presenter.ChannelPresenter;
 import com.lornetec.mvp.presenter.MainInfoPresenter;
@@ -82,6 +84,11 @@ public final class DaggerActivityComponent implements ActivityComponent {
     injectCenterFragment(centerFragment);
   }
 
+  @Override
+  public void inject(PlayVodActivity playVodActivity) {
+    injectPlayVodActivity(playVodActivity);
+  }
+
   // Each call below creates its own presenter, so MainActivity and CenterFragment never share an
   // ActivationPresenter or a MainInfoPresenter.
   private MainActivity injectMainActivity(MainActivity instance) {
@@ -95,6 +102,12 @@ public final class DaggerActivityComponent implements ActivityComponent {
   private CenterFragment injectCenterFragment(CenterFragment instance) {
     CenterFragment_MembersInjector.injectMPresenter(instance, getActivationPresenter());
     CenterFragment_MembersInjector.injectMMainInfoPresenter(instance, getMainInfoPresenter());
+    return instance;
+  }
+
+  private PlayVodActivity injectPlayVodActivity(PlayVodActivity instance) {
+    PlayVodActivity_MembersInjector.injectMPresenter(instance, getMoviePresenter());
+    PlayVodActivity_MembersInjector.injectMPresenter2(instance, getActivationPresenter());
     return instance;
   }
 
