@@ -838,6 +838,8 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                                     boolean lastVod = toPlayNextVod();
                                     if (!lastVod) {
                                         Log.d(TAG, "last vod");
+                                    } else {
+                                        playNextVodAndSetData();
                                     }
                                 }
                             }

@@ -664,7 +664,7 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 				intent.putExtra("season", seasonData);
 				intent.putExtra("pos", "" + select_position);
 				intent.putExtra("category_id", category_id);
-				intent.putExtra("from", "continue");
+				intent.putExtra("from", "gridViewItem");
 				intent.setClass(TVSerialXActivity.this, IntroductionAndPlayXActivity.class);
 				startActivity(intent);
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -23,9 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
@@ -39,7 +42,7 @@ public class IntroductionAndPlayXActivityTest {
     public static StubServers servers = new StubServers();
     static final String LOGIN = "http://portal.example:25461/player_api.php?username=demo&password=demo1234";
 
-    /** Job 11: a movie opened from a VOD page shows its details, plays, is collected, and keeps its position. */
+    /** Job 11: a movie opened from a VOD page shows its details, plays, is collected and uncollected, and keeps its position. */
     @Test
     public void moviePlaysWithItsDetailsFavouriteAndStoredPosition() throws Exception {
         List<VodProgramEntity> movies = store("get_vod_streams", "10");
@@ -52,16 +55,35 @@ public class IntroductionAndPlayXActivityTest {
         a.findViewById(R.id.iv_collection).performClick();
         assertEquals(a.getString(R.string.collected), text(a, R.id.tv_collection));
         assertEquals(1, stored(1001).getFav());
+        a.findViewById(R.id.iv_collection).performClick();
+        assertEquals(a.getString(R.string.collection), text(a, R.id.tv_collection));
+        assertEquals(0, stored(1001).getFav());
 
         a.findViewById(R.id.iv_full_screen).performClick();
         assertTrue(player.isFullScreen());
         a.onBackPressed();
         assertTrue(!player.isFullScreen() && !a.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         c.pause().stop();
         assertTrue(stored(1001).getVod_playtime().startsWith("00:00:0"));
         c.destroy();
+    }
+
+    /** A stored position is offered for 20 s: Yes resumes there, and at the stream's end the next movie of the category plays. */
+    @Test
+    public void resumesOnYesAndMovesToTheNextMovieAtTheEnd() throws Exception {
+        List<VodProgramEntity> movies = store("get_vod_streams", "10");
+        Realm.getDefaultInstance().executeTransaction(r -> stored(1001).setVod_playtime("01:34:57"));
+        IntroductionAndPlayXActivity a = start(movies.get(0)).get();
+        Dialog resume = ShadowDialog.getLatestDialog();
+        TextView countdown = resume.findViewById(R.id.tv_name);
+        waitFor(() -> a.getString(R.string.dialog_message, 18).equals(countdown.getText().toString()));
+
+        resume.findViewById(R.id.yes).performClick();
+        TVideoPlayer player = a.findViewById(R.id.video_sv);
+        waitFor(() -> player.isPlaying() && player.getCurrentPosition() >= 5697000);
+        waitFor(() -> "Harbour Heist".equals(text(a, R.id.tvMovieName)) && player.isPlaying() && player.getCurrentPosition() < 60000);
     }
 
     static ActivityController<IntroductionAndPlayXActivity> start(VodProgramEntity vodData) {
@@ -125,7 +147,7 @@ public class IntroductionAndPlayXActivityTest {
     /** Runs the main looper until the condition holds, while worker threads (tasks, player) work. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
         assertTrue(condition.getAsBoolean());

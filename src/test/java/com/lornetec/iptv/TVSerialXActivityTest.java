@@ -1,6 +1,7 @@
 package com.lornetec.iptv;
 
 import static com.lornetec.iptv.IntroductionAndPlayXActivityTest.store;
+import static com.lornetec.iptv.IntroductionAndPlayXActivityTest.text;
 import static com.lornetec.iptv.IntroductionAndPlayXActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
@@ -52,6 +54,39 @@ public class TVSerialXActivityTest {
         IntroductionAndPlayXActivity p = Robolectric.buildActivity(IntroductionAndPlayXActivity.class, play).setup().get();
         TVideoPlayer player = p.findViewById(R.id.video_sv);
         waitFor(player::isPlaying);
-        assertEquals("Coastal Station (Season 1) 2", IntroductionAndPlayXActivityTest.text(p, R.id.tvMovieName));
+        assertEquals("Coastal Station (Season 1) 2", text(p, R.id.tvMovieName));
+    }
+
+    /** A season played before offers to resume: Yes resumes the last episode, which moves on to the next at its end; No plays the chosen one from its start. */
+    @Test
+    public void resumeOfferAndNextEpisodeAtTheEnd() throws Exception {
+        VodProgramEntity series = store("get_series", "20").get(0);
+        SeasonData played = new SeasonData();
+        played.setId("200101");
+        played.setLast_played("2026-12-16 00:44:57");
+        played.setStatus(1);
+        Realm.getDefaultInstance().executeTransaction(r -> r.copyToRealmOrUpdate(played));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVSerialXActivity.class);
+        intent.putExtra("vodData", series);
+        intent.putExtra("category_id", series.getVod_type_id());
+        TVSerialXActivity a = Robolectric.buildActivity(TVSerialXActivity.class, intent).setup().get();
+        GridView episodes = a.findViewById(R.id.gv_series_select_num);
+        waitFor(() -> episodes.getAdapter() != null);
+
+        episodes.performItemClick(null, 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
+        Intent resume = shadowOf(a).getNextStartedActivity();
+        assertEquals("0", resume.getStringExtra("pos"));
+        IntroductionAndPlayXActivity p = Robolectric.buildActivity(IntroductionAndPlayXActivity.class, resume).setup().get();
+        TVideoPlayer player = p.findViewById(R.id.video_sv);
+        waitFor(() -> player.isPlaying() && player.getCurrentPosition() >= 2697000);
+        waitFor(() -> "Coastal Station (Season 1) 2".equals(text(p, R.id.tvMovieName)) && player.isPlaying() && player.getCurrentPosition() < 60000);
+
+        episodes.performItemClick(null, 2, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        Intent fromStart = shadowOf(a).getNextStartedActivity();
+        IntroductionAndPlayXActivity third = Robolectric.buildActivity(IntroductionAndPlayXActivity.class, fromStart).setup().get();
+        TVideoPlayer thirdPlayer = third.findViewById(R.id.video_sv);
+        waitFor(() -> "Coastal Station (Season 1) 3".equals(text(third, R.id.tvMovieName)) && thirdPlayer.isPlaying() && thirdPlayer.getCurrentPosition() < 60000);
     }
 }
