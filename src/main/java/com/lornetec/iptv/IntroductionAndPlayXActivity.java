@@ -303,10 +303,10 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
             if (jsonObjectSon1.has("backdrop_path")) {
                 background_pic_url = jsonObjectSon1.getString("backdrop_path");
                 // backdrop_path holds the JSON text of an array, e.g. ["abc.jpg"]. Cutting from
-                // index 2 up to the last quote leaves abc.jpg. Values of 5 characters or fewer are
-                // kept as they are.
+                // index 2 up to the last quote leaves abc.jpg, and the "\/" that the JSON text
+                // writes for "/" is undone. Values of 5 characters or fewer are kept as they are.
                 if (background_pic_url.length() > 5) {
-                    background_pic_url = background_pic_url.substring(2, background_pic_url.lastIndexOf("\""));
+                    background_pic_url = background_pic_url.substring(2, background_pic_url.lastIndexOf("\"")).replace("\\/", "/");
                 }
             }
             Log.d(TAG, "rating=" + rating);

@@ -215,7 +215,7 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 				background_pic_url = jsonObjectInfo.getString("backdrop_path");
 				Log.d(TAG, "background_pic_url:" + background_pic_url);
 				if (background_pic_url.length() > 5) {
-					background_pic_url = background_pic_url.substring(2, background_pic_url.lastIndexOf("\""));
+					background_pic_url = background_pic_url.substring(2, background_pic_url.lastIndexOf("\"")).replace("\\/", "/");
 				}
 			}
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.lornetec.R;
@@ -51,6 +53,7 @@ public class IntroductionAndPlayXActivityTest {
         TVideoPlayer player = a.findViewById(R.id.video_sv);
         waitFor(() -> "Ana Costa".equals(text(a, R.id.tv_director_name)) && player.isPlaying());
         assertEquals("Desert Chase", text(a, R.id.tvMovieName));
+        assertTrue(a.findViewById(R.id.main_rellayout).getBackground() instanceof BitmapDrawable);
 
         a.findViewById(R.id.iv_collection).performClick();
         assertEquals(a.getString(R.string.collected), text(a, R.id.tv_collection));
@@ -61,6 +64,10 @@ public class IntroductionAndPlayXActivityTest {
 
         a.findViewById(R.id.iv_full_screen).performClick();
         assertTrue(player.isFullScreen());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(player.isPaused());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        assertTrue(player.isPlaying());
         a.onBackPressed();
         assertTrue(!player.isFullScreen() && !a.isFinishing());
 

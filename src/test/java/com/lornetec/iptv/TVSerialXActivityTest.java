@@ -4,9 +4,11 @@ import static com.lornetec.iptv.IntroductionAndPlayXActivityTest.store;
 import static com.lornetec.iptv.IntroductionAndPlayXActivityTest.text;
 import static com.lornetec.iptv.IntroductionAndPlayXActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -45,6 +47,7 @@ public class TVSerialXActivityTest {
         GridView episodes = a.findViewById(R.id.gv_series_select_num);
         waitFor(() -> seasons.getAdapter() != null && seasons.getAdapter().getCount() == 2);
         assertEquals(3, episodes.getAdapter().getCount());
+        assertTrue(a.findViewById(R.id.relatLayout_info).getBackground() instanceof BitmapDrawable);
         SeasonData stored = Realm.getDefaultInstance().where(SeasonData.class).equalTo("id", "200101").findFirst();
         assertEquals("[1, 2, 3]", Arrays.toString(stored.getSeries()));
 
