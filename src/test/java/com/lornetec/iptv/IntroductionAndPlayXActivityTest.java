@@ -12,7 +12,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lornetec.R;
+import com.lornetec.VIPActivity;
 import com.lornetec.iptv.entity.VodProgramEntity;
 import com.lornetec.stubs.StubServers;
 import com.lornetec.tvideoplayer.TVideoPlayer;
@@ -91,6 +94,25 @@ public class IntroductionAndPlayXActivityTest {
         TVideoPlayer player = a.findViewById(R.id.video_sv);
         waitFor(() -> player.isPlaying() && player.getCurrentPosition() >= 5697000);
         waitFor(() -> "Harbour Heist".equals(text(a, R.id.tvMovieName)) && player.isPlaying() && player.getCurrentPosition() < 60000);
+    }
+
+    /** Recommendations list the category's other movies and play the chosen one; "open member" goes to VIP. */
+    @Test
+    public void recommendationsOfTheCategoryPlayInPlace() throws Exception {
+        List<VodProgramEntity> movies = store("get_vod_streams", "10");
+        IntroductionAndPlayXActivity a = start(movies.get(1)).get();
+        a.findViewById(R.id.iv_recommend).performClick();
+        RecyclerView strip = a.findViewById(R.id.recyclerview_recommend);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, strip.getAdapter().getItemCount());
+        assertEquals("Desert Chase", ((TextView) strip.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_name)).getText().toString());
+        strip.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TVideoPlayer player = a.findViewById(R.id.video_sv);
+        waitFor(() -> "Night Patrol".equals(text(a, R.id.tvMovieName)) && "Ken Oda".equals(text(a, R.id.tv_director_name)) && player.isPlaying());
+
+        a.findViewById(R.id.iv_open_member).performClick();
+        assertEquals(VIPActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(a.isFinishing());
     }
 
     static ActivityController<IntroductionAndPlayXActivity> start(VodProgramEntity vodData) {
