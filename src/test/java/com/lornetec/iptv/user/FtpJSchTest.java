@@ -1,5 +1,7 @@
 package com.lornetec.iptv.user;
 
+import android.app.Activity;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -9,13 +11,14 @@ import static org.junit.Assert.assertTrue;
 import com.jcraft.jsch.ChannelSftp;
 import com.lornetec.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -37,8 +40,13 @@ public class FtpJSchTest {
     private static final String DIRECTORY = "/var/www/html/worldtv/C-area/";
     private static final String SERVER_ROOT = "target/stubs/sftp";
 
+    @After
+    public void settleUploadDialogs() throws InterruptedException {
+        UploadDialogs.settle();
+    }
+
     private FtpJSch connect() {
-        FtpJSch ftpJSch = new FtpJSch(RuntimeEnvironment.getApplication());
+        FtpJSch ftpJSch = new FtpJSch(Robolectric.buildActivity(Activity.class).setup().get());
         ftpJSch.getConnect();
         assertNotNull(ftpJSch.getChannelSftp());
         return ftpJSch;
