@@ -1124,7 +1124,7 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 			// still returned.
 			try {
 				retriever.release();
-			} catch (RuntimeException ex) {
+			} catch (RuntimeException | java.io.IOException ex) {
 				ex.printStackTrace();
 			}
 		}
