@@ -11,7 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * would leave the list stays on the focused item when leaving that way is turned off.
  */
 public class FocusKeepRecyclerView extends RecyclerView {
-    private boolean mCanFocusOutVertical = true;
+    boolean mCanFocusOutUp = true;
+    private boolean mCanFocusOutDown = true;
     private boolean mCanFocusOutHorizontal = true;
 
     public FocusKeepRecyclerView(Context context) {
@@ -27,7 +28,8 @@ public class FocusKeepRecyclerView extends RecyclerView {
     }
 
     public void setCanFocusOutVertical(boolean canFocusOutVertical) {
-        mCanFocusOutVertical = canFocusOutVertical;
+        mCanFocusOutUp = canFocusOutVertical;
+        mCanFocusOutDown = canFocusOutVertical;
     }
 
     public void setCanFocusOutHorizontal(boolean canFocusOutHorizontal) {
@@ -42,8 +44,9 @@ public class FocusKeepRecyclerView extends RecyclerView {
         }
         switch (direction) {
             case FOCUS_UP:
+                return mCanFocusOutUp ? next : focused;
             case FOCUS_DOWN:
-                return mCanFocusOutVertical ? next : focused;
+                return mCanFocusOutDown ? next : focused;
             case FOCUS_LEFT:
             case FOCUS_RIGHT:
                 return mCanFocusOutHorizontal ? next : focused;

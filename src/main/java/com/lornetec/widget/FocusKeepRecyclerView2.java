@@ -2,17 +2,12 @@ package com.lornetec.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A RecyclerView that can keep the focus inside itself: a focus move up, or left/right, that
- * would leave the list stays on the focused item when leaving that way is turned off.
+ * A FocusKeepRecyclerView whose focus can be kept from leaving upwards alone: a move down leaves
+ * the list as usual.
  */
-public class FocusKeepRecyclerView2 extends RecyclerView {
-    private boolean mCanFocusOutUp = true;
-    private boolean mCanFocusOutHorizontal = true;
+public class FocusKeepRecyclerView2 extends FocusKeepRecyclerView {
 
     public FocusKeepRecyclerView2(Context context) {
         super(context);
@@ -28,26 +23,5 @@ public class FocusKeepRecyclerView2 extends RecyclerView {
 
     public void setCanFocusOutUp(boolean canFocusOutUp) {
         mCanFocusOutUp = canFocusOutUp;
-    }
-
-    public void setCanFocusOutHorizontal(boolean canFocusOutHorizontal) {
-        mCanFocusOutHorizontal = canFocusOutHorizontal;
-    }
-
-    @Override
-    public View focusSearch(View focused, int direction) {
-        View next = super.focusSearch(focused, direction);
-        if (next != null && findContainingItemView(next) != null) {
-            return next;
-        }
-        switch (direction) {
-            case FOCUS_UP:
-                return mCanFocusOutUp ? next : focused;
-            case FOCUS_LEFT:
-            case FOCUS_RIGHT:
-                return mCanFocusOutHorizontal ? next : focused;
-            default:
-                return next;
-        }
     }
 }

@@ -1,64 +1,22 @@
 package com.lornetec.iptv.user;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.lornetec.R;
 import com.lornetec.iptv.entity.ProgramTypeEntity;
 
 import java.util.ArrayList;
 
 /**
- * 频道分类列表: one row per channel group, the chosen group in orange.
+ * 频道分类列表: one row per channel group, the chosen group in orange; the rows of
+ * MyVodTypeXAdapter, whose list can be replaced.
  */
-public class MyLiveTypeXAdapter extends BaseAdapter {
-    private ArrayList<ProgramTypeEntity> list;
-    private final Context context;
-    private final LayoutInflater inflater;
-    private int mSelect = -1;
+public class MyLiveTypeXAdapter extends MyVodTypeXAdapter {
 
     public MyLiveTypeXAdapter(Context context, ArrayList<ProgramTypeEntity> list) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-        this.list = list;
+        super(context, list);
     }
 
     public void fillData(ArrayList<ProgramTypeEntity> list) {
         this.list = list;
-    }
-
-    public void clearSelection(int position) {
-        mSelect = position;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = inflater.inflate(R.layout.listview1_item, parent, false);
-        }
-        TextView name = view.findViewById(R.id.tv_type_name);
-        name.setText(list.get(position).gettvg_type_name());
-        name.setTextColor(mSelect == position ? context.getResources().getColor(R.color.orange_back) : Color.WHITE);
-        return view;
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * 点播分类列表: one row per VOD category, the chosen category in orange.
  */
 public class MyVodTypeXAdapter extends BaseAdapter {
-    private final ArrayList<ProgramTypeEntity> list;
+    ArrayList<ProgramTypeEntity> list;
     private final Context context;
     private final LayoutInflater inflater;
     private int mSelect = -1;
