@@ -361,8 +361,8 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
             super.onChange(selfChange);
             Cursor cursor = mDownloadManager.query(query);
             if (cursor != null && cursor.moveToFirst()) {
-                int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-                int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
+                long bytes_downloaded = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
+                long bytes_total = cursor.getLong(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
                 int progress = (int) ((bytes_downloaded * 100) / bytes_total);
                 if (progress != 100) {
                     if (progress > mProgress) {
@@ -1951,8 +1951,11 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                         String name = parser.getName();
                                         Log.d(TAG, "readXML: " + name);
                                         if (name.equalsIgnoreCase("infor")) {
-                                            tv_infor_txt.setText(parser.nextText() + "                            ");
-                                            tv_infor_txt.setVisibility(View.VISIBLE);
+                                            String infor = parser.nextText();
+                                            runOnUiThread(() -> {
+                                                tv_infor_txt.setText(infor + "                            ");
+                                                tv_infor_txt.setVisibility(View.VISIBLE);
+                                            });
                                         }
                                         break;
                                     default:
@@ -2010,7 +2013,8 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                             String name = parser.getName();
                                             Log.d(TAG, "readXML: " + name);
                                             if (name.equalsIgnoreCase("infor")) {
-                                                tv_main_txt.setText(parser.nextText());
+                                                String infor = parser.nextText();
+                                                runOnUiThread(() -> tv_main_txt.setText(infor));
                                             }
                                             break;
                                         default:
@@ -2087,7 +2091,9 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         if (worldtv.getVersionCode() > getVersionCode(MainActivity.this)) {
             int code = sharedPreferences.getInt("cancelVersionCode", 1);
             Log.d(TAG, "code = " + code);
-            showOTA();
+            if (code < worldtv.getVersionCode()) {
+                showOTA();
+            }
         } else {
             Log.d(TAG, "The latest version");
         }
