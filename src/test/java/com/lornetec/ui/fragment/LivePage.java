@@ -21,6 +21,7 @@ import com.lornetec.utils.AppSingleton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -37,26 +38,38 @@ class LivePage {
     static final String LOGIN = "http://portal.example:25461/player_api.php?username=demo&password=demo1234";
     static final String LIVE = "http://portal.example:25461/live/demo/demo1234/";
 
+    final ActivityController<MainActivity> controller;
     final MainActivity main;
 
-    private LivePage(MainActivity main) {
-        this.main = main;
+    private LivePage(ActivityController<MainActivity> controller) {
+        this.controller = controller;
+        main = controller.get();
     }
 
     /** Starts the launcher on a fresh box, logged in, and waits until the live page has its channels. */
     static LivePage start() throws InterruptedException {
-        // What an earlier test in this JVM left: the login state and the loaded lists.
-        MainActivity.mFInit = false;
-        MainActivity.viewPagerItem = 0;
-        ReflectionHelpers.setStaticField(AppSingleton.class, "singleton", null);
+        forget();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("login", 0).edit().putString("succeedListDown", LOGIN)
                 .putString("user", "demo").putString("pass", "demo1234").putBoolean("isFirst", false).commit();
         // the system's sticky broadcast of a network that is up, which starts the login
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        LivePage page = new LivePage(Robolectric.buildActivity(MainActivity.class).setup().get());
+        LivePage page = new LivePage(Robolectric.buildActivity(MainActivity.class).setup());
         waitFor(() -> HomeFragment.tVideoPlayer.isPlaying() && page.list(R.id.listView3).getCount() == 7);
         return page;
+    }
+
+    /** The login state and the lists the process keeps, gone as in a new process. */
+    private static void forget() {
+        MainActivity.mFInit = false;
+        MainActivity.viewPagerItem = 0;
+        ReflectionHelpers.setStaticField(AppSingleton.class, "singleton", null);
+    }
+
+    /** Closes the launcher (its player is released) and forgets what the process kept. */
+    void close() {
+        controller.pause().stop().destroy();
+        forget();
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -125,12 +138,18 @@ class LivePage {
         return (ListView) panel(id);
     }
 
-    /** The texts of a list's rows, as the row's views with the given id show them. */
-    List<String> rows(int listId, int textId) {
+    /** A list laid out tall enough to hold a row view for each of its items. */
+    ListView tall(int listId) {
         ListView list = list(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 900, 2000);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 900, 4000);
+        return list;
+    }
+
+    /** The texts of a list's rows, as the row's views with the given id show them. */
+    List<String> rows(int listId, int textId) {
+        ListView list = tall(listId);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
@@ -139,7 +158,7 @@ class LivePage {
     }
 
     void clickRow(int listId, int position) {
-        ListView list = list(listId);
+        ListView list = tall(listId);
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
         idle(0);
     }

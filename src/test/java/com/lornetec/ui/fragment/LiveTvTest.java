@@ -1,8 +1,6 @@
 package com.lornetec.ui.fragment;
 
 import static com.lornetec.ui.fragment.LivePage.LIVE;
-import static com.lornetec.ui.fragment.LivePage.answer;
-import static com.lornetec.ui.fragment.LivePage.dialog;
 import static com.lornetec.ui.fragment.LivePage.idle;
 import static com.lornetec.ui.fragment.LivePage.playing;
 import static com.lornetec.ui.fragment.LivePage.waitFor;
@@ -11,11 +9,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.lornetec.R;
 import com.lornetec.stubs.StubServers;
 
+import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +30,16 @@ public class LiveTvTest {
     @ClassRule
     public static StubServers servers = new StubServers();
 
+    private LivePage page;
+
+    @After
+    public void close() {
+        page.close();
+    }
+
     @Test
     public void previewGoesFullScreenWithTheChannelListInfoBarAndTrackChooser() throws Exception {
-        LivePage page = LivePage.start();
+        page = LivePage.start();
         assertEquals(LIVE + "101.ts", playing());
         assertFalse(HomeFragment.tVideoPlayer.isFullScreen());
 
