@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,8 +64,13 @@ public class AppMain {
         } catch (ClassNotFoundException e) {
             throw new AssertionError("launcher not built: " + e.getMessage(), e);
         }
+        app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)); // the network is up, as the system says
         ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, launch).setup();
-        ShadowLooper.idleMainLooper(Long.getLong("start.seconds", 2), TimeUnit.SECONDS);
+        // In step with the clock, so that the answers the worker threads post (the login) are run.
+        for (long end = System.currentTimeMillis() + Long.getLong("start.seconds", 2) * 1000; System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         View root = c.get().getWindow().getDecorView();
         dump(root, "");
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);

@@ -314,8 +314,8 @@ public class CenterFragment extends Fragment
             center_renew.setText(getString(R.string.fragment_center_active_switch));
             Log.d(TAG, "user = " + user);
             String accountValidDeadline = AppSingleton.getInstance().getAccountValidDeadline();
-            String code = accountValidDeadline.equals("null") ? getString(R.string.fragment_account_forever) : getString(R.string.fragment_code_info) + accountValidDeadline;
-            center_code_info.setVisibility(View.VISIBLE);
+            String code = "null".equals(accountValidDeadline) ? getString(R.string.fragment_account_forever) : getString(R.string.fragment_code_info) + accountValidDeadline;
+            center_code_info.setVisibility(accountValidDeadline == null ? View.INVISIBLE : View.VISIBLE);
             center_code_info.setText(code);
         }
 
@@ -342,13 +342,13 @@ public class CenterFragment extends Fragment
 
     //设置成功后的操作
     private void dealLogin(String accountValidDeadline) {
-        succeedListDown = server[serverPosition];
         SharedPreferences.Editor mEdit = sharedPreferences.edit();
         mEdit.putString("succeedListDown", succeedListDown);
         mEdit.putString("user", user);
         mEdit.putString("pass", pass);
         mEdit.putBoolean("isFirst", false);
         mEdit.apply();
+        AppSingleton.getInstance().setAccountValidDeadline(accountValidDeadline);
         ll_renew.setVisibility(View.VISIBLE);
         ll_confirm.setVisibility(View.INVISIBLE);
         center_info.setText(getString(R.string.fragment_center_active_on) + user);
@@ -527,8 +527,8 @@ public class CenterFragment extends Fragment
 
                         if (auth.equals("1")) {
                             Log.d(TAG, "login-obtainMessage:MSG_SUCCESS_INITFILE");
-                            String accountValidDeadline = formatTime(((Long.parseLong(exp_date) - Long.parseLong(timestamp_now)) * 1000));
-                            dealLogin(accountValidDeadline);
+                            String accountValidDeadline = exp_date.equals("null") ? "null" : formatTime(((Long.parseLong(exp_date) - Long.parseLong(timestamp_now)) * 1000));
+                            mHandler.post(() -> dealLogin(accountValidDeadline));
                             mHandler.obtainMessage(0).sendToTarget();
                         } else {
                             mHandler.obtainMessage(1).sendToTarget();

@@ -411,6 +411,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             String xtreamLoginDefaultUrl = url + "player_api.php?" + "username=" + xtreamLoginDefaultUser
                                     + "&password=" + xtreamLoginDefaultPassword;
                             Log.d(TAG, "LoginUrl:" + xtreamLoginDefaultUrl);
+                            userLoginUrl = xtreamLoginDefaultUrl;
                             getLogin(xtreamLoginDefaultUrl);
                         }
                         mFinInit = true;
@@ -1891,6 +1892,8 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
             mFirst = false;
             mFInit = true;
             succeedListDown = sharedPreferences.getString("succeedListDown", null);
+            user = sharedPreferences.getString("user", null);
+            pass = sharedPreferences.getString("pass", null);
             Log.d(TAG, "onActivityResult: " + requestCode + " " + resultCode);
             Log.d(TAG, "onActivityResult: succeedListDown = " + succeedListDown);
             mHandler.obtainMessage(0).sendToTarget();
@@ -2755,7 +2758,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
 
         ll_password.setVisibility(View.VISIBLE);
         username.setText(user == null ? mDownloadManager.dealMac(mac) : user);
-        password.setText(pass == null ? mDownloadManager.dealMac(mac) : pass);
+        password.setText(pass == null ? mDownloadManager.dealMac(mac).substring(4) : pass);
         message.setText(getString(R.string.login_message));
 
         username.setFocusable(true);
