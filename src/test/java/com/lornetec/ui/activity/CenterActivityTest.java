@@ -1,8 +1,10 @@
 package com.lornetec.ui.activity;
 
+import static com.lornetec.ui.activity.LoginTest.isThirtyDaysLeft;
 import static com.lornetec.ui.activity.LoginTest.start;
 import static com.lornetec.ui.activity.LoginTest.waitFor;
 import static com.lornetec.ui.activity.LoginTest.waitForLivePage;
+import static com.lornetec.ui.activity.LoginTest.waitForLogin;
 import static com.lornetec.ui.activity.LoginTest.waitForLoginDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -98,11 +100,11 @@ public class CenterActivityTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
                 .putString("user", "demo").putString("pass", "demo1234").apply();
         MainActivity main = start();
-        waitFor(() -> MainActivity.mFInit);
+        waitForLogin(main, "demo");
         View panel = userPanel(openCenter(main));
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fragment_center_active_on) + "demo", text(panel, R.id.center_login_info));
-        assertTrue(text(panel, R.id.center_code_info), text(panel, R.id.center_code_info).startsWith(
-                RuntimeEnvironment.getApplication().getString(R.string.fragment_code_info) + "29 "));
+        String timeLeft = text(panel, R.id.center_code_info);
+        assertTrue(timeLeft, timeLeft.startsWith(RuntimeEnvironment.getApplication().getString(R.string.fragment_code_info)) && isThirtyDaysLeft(timeLeft));
     }
 
     @Test

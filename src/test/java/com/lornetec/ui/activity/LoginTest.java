@@ -70,18 +70,15 @@ public class LoginTest {
         assertEquals("demo", login.getString("user", null));
         assertEquals("demo1234", login.getString("pass", null));
         assertFalse(login.getBoolean("isFirst", true));
-        // 30 days from the server's start: "29 days and 23 hours" (fewer hours if it has run for long).
         String left = AppSingleton.getInstance().getAccountValidDeadline();
-        assertTrue(left, left.matches("29 " + main.getString(R.string.days) + " " + main.getString(R.string.link_words)
-                + " \\d+ " + main.getString(R.string.hours)));
+        assertTrue(left, isThirtyDaysLeft(left));
     }
 
     @Test
     public void aStoredLoginUrlComesBeforeTheStoredAccount() {
         login.edit().putString("succeedListDown", "http://portal.example:25461/player_api.php?username=family&password=family1234")
                 .putString("user", "demo").putString("pass", "demo1234").putBoolean("isFirst", false).apply();
-        start();
-        waitFor(() -> MainActivity.mFInit);
+        waitForLogin(start(), "demo");
         assertEquals("null", AppSingleton.getInstance().getAccountValidDeadline());
     }
 
@@ -122,6 +119,13 @@ public class LoginTest {
         assertEquals(user.substring(4), ((TextView) dialog.findViewById(R.id.login_password)).getText().toString());
     }
 
+    /** demo's 30 days count from the server's start, which is within the hour: the text ends "30 days" or "29 days and 23 hours". */
+    static boolean isThirtyDaysLeft(String text) {
+        Context c = RuntimeEnvironment.getApplication();
+        String days = " " + c.getString(R.string.days);
+        return text.endsWith("30" + days) || text.endsWith("29" + days + " " + c.getString(R.string.link_words) + " 23 " + c.getString(R.string.hours));
+    }
+
     /** Launches the home screen as the box does, its network up (the system's sticky broadcast). */
     static MainActivity start() {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -131,6 +135,12 @@ public class LoginTest {
     static CustomDialog waitForLoginDialog() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog);
         return (CustomDialog) ShadowDialog.getLatestDialog();
+    }
+
+    /** The home screen's account button takes the user's name once that screen has logged in. */
+    static void waitForLogin(MainActivity main, String user) {
+        waitFor(() -> user.equals(((TextView) main.findViewById(R.id.tv_main_account)).getText().toString()));
+        assertTrue(MainActivity.mFInit);
     }
 
     /** The live page's stream address is built for the logged-in account once its page loads. */
