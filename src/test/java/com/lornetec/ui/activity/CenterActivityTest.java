@@ -29,8 +29,8 @@ import com.lornetec.fragment.OrderFragment;
 import com.lornetec.fragment.RecordXFragment;
 import com.lornetec.fragment.CollectionXFragment;
 import com.lornetec.stubs.StubServers;
-import com.lornetec.utils.AppSingleton;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -50,9 +50,9 @@ public class CenterActivityTest {
     public static StubServers servers = new StubServers();
 
     @Before
-    public void setUp() {
-        MainActivity.mFInit = false;
-        AppSingleton.getInstance().setAccountValidDeadline(null);
+    @After
+    public void newProcess() {
+        new LoginTest().newProcess();
     }
 
     @Test

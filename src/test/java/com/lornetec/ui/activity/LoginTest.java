@@ -20,6 +20,7 @@ import com.lornetec.stubs.StubServers;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.view.CustomDialog;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -50,9 +52,15 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        MainActivity.mFInit = false;
-        AppSingleton.getInstance().setAccountValidDeadline(null);
+        newProcess();
         login = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
+    }
+
+    /** What a process keeps is gone, as after a restart: the login flag and the singleton the live page fills. */
+    @After
+    public void newProcess() {
+        MainActivity.mFInit = false;
+        ReflectionHelpers.setStaticField(AppSingleton.class, "singleton", null);
     }
 
     @Test
