@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.lornetec.FileDownloadManager;
 import com.lornetec.R;
 import com.lornetec.stubs.StubServers;
+import com.lornetec.ui.fragment.HomeFragment;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.view.CustomDialog;
 
@@ -56,10 +57,11 @@ public class LoginTest {
         login = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
-    /** What a process keeps is gone, as after a restart: the login flag and the singleton the live page fills. */
+    /** What a process keeps is gone, as after a restart: the login flag, the live page's channel and the singleton it fills. */
     @After
     public void newProcess() {
         MainActivity.mFInit = false;
+        HomeFragment.url = null;
         ReflectionHelpers.setStaticField(AppSingleton.class, "singleton", null);
     }
 
