@@ -4823,7 +4823,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // isHideHotCH holds the setting as read before the toggle. The preference written below is
-        // its inverse, and the checks further down use the earlier value.
+        // its inverse, and getTypeList reads it back, so the checks further down see the new value.
         isHideHotCH = sharedPreferences.getBoolean("isHideHotCH", false);
         if (isHideHotCH) {
             editor.putBoolean("isHideHotCH", false);
@@ -4844,7 +4844,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             RealmResults<ProgramEntity> realmQuery;
 
             if (isHideHotCH) {
-                realmQuery = realm.where(ProgramEntity.class).notEqualTo("fav", 1).findAll();
+                realmQuery = realm.where(ProgramEntity.class).notEqualTo("type_id", Integer.parseInt(hotTypeId)).findAll();
             } else {
                 realmQuery = realm.where(ProgramEntity.class).findAll();
             }

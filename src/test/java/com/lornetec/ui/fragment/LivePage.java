@@ -167,6 +167,17 @@ class LivePage {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The question of the yes/no dialog (SureDialog) showing, or null. */
+    static String question() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView question = dialog.findViewById(R.id.tv_name);
+            if (dialog.isShowing() && question != null) {
+                return question.getText().toString();
+            }
+        }
+        return null;
+    }
+
     /** Clicks a button of the dialog on top. */
     static void answer(int buttonId) {
         dialog().findViewById(buttonId).performClick();

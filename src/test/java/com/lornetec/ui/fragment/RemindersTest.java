@@ -2,7 +2,7 @@ package com.lornetec.ui.fragment;
 
 import static com.lornetec.ui.fragment.LivePage.LIVE;
 import static com.lornetec.ui.fragment.LivePage.answer;
-import static com.lornetec.ui.fragment.LivePage.dialog;
+import static com.lornetec.ui.fragment.LivePage.question;
 import static com.lornetec.ui.fragment.LivePage.idle;
 import static com.lornetec.ui.fragment.LivePage.playing;
 import static com.lornetec.ui.fragment.LivePage.waitFor;
@@ -10,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
-import android.widget.TextView;
 
 import com.lornetec.R;
 import com.lornetec.bean.channel.AppointmentData;
@@ -72,9 +71,7 @@ public class RemindersTest {
 
         // within the three seconds of the check, the reminder due now offers to switch
         idle(3100);
-        assertTrue(dialog().isShowing());
-        assertEquals(page.main.getString(R.string.appointment_play_tip),
-                ((TextView) dialog().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(page.main.getString(R.string.appointment_play_tip), question());
         answer(R.id.yes);
         waitFor(() -> (LIVE + "102.ts").equals(playing()));
         assertTrue(HomeFragment.tVideoPlayer.isFullScreen());
@@ -87,8 +84,7 @@ public class RemindersTest {
         assertTrue(page.shows(R.id.lin_appointment));
         assertEquals(Arrays.asList("Tennis Open"), page.rows(R.id.listView_appointment, R.id.tv_appointment_title));
         page.clickRow(R.id.listView_appointment, 0);
-        assertEquals(page.main.getString(R.string.delete_appointment_message),
-                ((TextView) dialog().findViewById(R.id.tv_name)).getText().toString());
+        assertEquals(page.main.getString(R.string.delete_appointment_message), question());
         answer(R.id.yes);
         assertTrue(page.shows(R.id.tv_appointment_text));
         assertEquals(0, Realm.getDefaultInstance().where(AppointmentData.class).findAll().size());
