@@ -51,7 +51,11 @@ public class LiveTvTest {
                 page.rows(R.id.listViewType, R.id.tv_type_name));
         assertEquals(Arrays.asList("News 24", "Weather Now", "Sport 1", "Esportes 1", "Esportes 1 HD", "Esportes 2",
                 "Night Club"), page.rows(R.id.listView3, R.id.tv_proName));
+        page.press(KeyEvent.KEYCODE_BACK);
+        assertFalse(page.shows(R.id.lin_all_program_interface));
         // untouched, the list hides itself after seven seconds
+        page.press(KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(page.shows(R.id.lin_all_program_interface));
         idle(8000);
         assertFalse(page.shows(R.id.lin_all_program_interface));
 
