@@ -86,7 +86,11 @@ public abstract class BaseFragment<T extends BaseContract.BasePresenter> extends
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        parentView = inflater.inflate(getLayoutId(), container, false);
+        // The pages build their adapters once (initWidget/finishTask), so a page the pager detaches
+        // gets its own views back, adapters and all.
+        if (parentView == null) {
+            parentView = inflater.inflate(getLayoutId(), container, false);
+        }
         return parentView;
     }
 

@@ -1041,7 +1041,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         }).start();
     }
 
-    private ArrayList<ProgramTypeEntity> allVodTypeList;
+    public static ArrayList<ProgramTypeEntity> allVodTypeList;
     private int xKidsId = -1, xAnimationId = -1;
     private final ArrayList<Integer> XBackgroundID = new ArrayList<>();
 
@@ -1278,14 +1278,14 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
 
     private void resetBeforeCollectedAndPlayedData(ArrayList<VodProgramEntity> list) {
         for (VodProgramEntity data : list) {
-            if (collectionList != null && collectionList.size() > 0) {
+            if (xCollectionList.size() > 0) {
                 for (VodProgramEntity collectionVodData : xCollectionList) {
                     if (data.getId() == collectionVodData.getId()) {
                         data.setFav(1);
                     }
                 }
             }
-            if (playedList != null && playedList.size() > 0) {
+            if (xPlayedList.size() > 0) {
                 for (VodProgramEntity playedData : xPlayedList) {
                     if (data.getId() == playedData.getId()) {
                         data.setVod_playdate(playedData.getVod_playdate());
@@ -2633,7 +2633,6 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     && (HomeFragment.tVideoPlayer == null || !HomeFragment.tVideoPlayer.isFullScreen())) {
                 return true;
             }
-            if (viewPagerItem == 0) //Home
                 if (mList != null && mList.size() > 0) {
                     if (HomeFragment.tVideoPlayer != null && HomeFragment.tVideoPlayer.isFullScreen()) {
                         Fragment fragment = mList.get(viewPagerItem);

@@ -104,16 +104,16 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
     }
 
     /**
-     * Reports page 2 with code 22. Position 0 then adds a call with code 20.
+     * Reports page 6 with code 22. Position 0 then adds a call with code 20.
      */
     private final FragmentEntertainmentAdapter.OnItemFocusChangeListener onItemFocusChangeListener1 =
             new FragmentEntertainmentAdapter.OnItemFocusChangeListener() {
                 @Override
                 public void onFocusChange(View view, boolean b, int position) {
                     Logtv.d(TAG, "onItemFocusChangeListener() position = " + position);
-                    callBackValue.changeViewPage(2,22);
+                    callBackValue.changeViewPage(6,22);
                     if(position == 0){
-                        callBackValue.changeViewPage(2, 20);
+                        callBackValue.changeViewPage(6, 20);
                     }
                 }
             };

@@ -37,7 +37,7 @@ import java.util.List;
 /**
  * Movie page of the main pager. It has two grids: a two-column top grid for the first two movies,
  * and a 30-column grid for further movie cards followed by genre tiles. Content comes from
- * AppSingleton and MainActivity.listProgType, and is filled in only once by finishTask.
+ * AppSingleton and MainActivity.allVodTypeList, and is filled in only once by finishTask.
  */
 public class MovieFragment extends BaseFragment<MoviePresenter> {
     private static final String TAG = "MovieFragment";
@@ -99,9 +99,9 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
                     Logtv.d(TAG,"onItemFocusChangeListener1() position = " + position);
                     // Every focus change sends 22 first. The first top card then also sends 20, so
                     // for position 0 the last value received is 20.
-                    callBackValue.changeViewPage(2,22);
+                    callBackValue.changeViewPage(4,22);
                     if (position == 0) {
-                        callBackValue.changeViewPage(2,20);
+                        callBackValue.changeViewPage(4,20);
                     }
                 }
             };
@@ -254,12 +254,11 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
             Logtv.i(TAG,"资源获取失败");
         }
         // Adds at most five genres, because the loop breaks after i = 4 (5 × 6 = 30, one row).
-        // Index i is also read from getVodTypeUrl(), so that list needs an entry for every genre
-        // shown.
-        for (int i = 0; i< MainActivity.listProgType.size();i++){
+        // Index i is also read from getVodTypeUrl(), which is built over the same genres.
+        for (int i = 0; i< MainActivity.allVodTypeList.size();i++){
             Logtv.d(TAG,"icon url: " + AppSingleton.getInstance().getVodTypeUrl().get(i));
             mList.add(new MulMovieDetail(2,6, null,
-                    MainActivity.listProgType.get(i).gettvg_type_name()
+                    MainActivity.allVodTypeList.get(i).gettvg_type_name()
                     ,AppSingleton.getInstance().getVodTypeUrl().get(i)));
             if ( i >= 4 ){
                 break;

@@ -243,9 +243,9 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
             = (view, hasFocus, position) -> {
         Logtv.d(TAG, "onItemFocusChangeListener1() " + "position = " + position);
         // Every focus sends fragType 22, and position 0 follows it with a second call sending 20.
-        callBackValue.changeViewPage(2, 22);
+        callBackValue.changeViewPage(5, 22);
         if (position == 0) {
-            callBackValue.changeViewPage(2, 20);
+            callBackValue.changeViewPage(5, 20);
         }
     };
 

@@ -1,0 +1,105 @@
+package com.lornetec.ui.fragment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lornetec.R;
+import com.lornetec.adapter.RecommenddFragmentAdapter;
+import com.lornetec.ui.activity.MainActivity;
+import com.lornetec.utils.AppSingleton;
+import com.lornetec.widget.ControlViewPager;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The home screen as a logged-in user meets it in the VOD tests: the stand-in account stored as
+ * MainActivity stores a login, the launcher started and its network broadcast delivered, the
+ * page tabs focused and the pages' tiles clicked.
+ */
+public final class VodPages {
+    static final String LOGIN = "http://portal.example:25461/player_api.php?username=demo&password=demo1234";
+
+    private VodPages() {
+    }
+
+    /** Runs the main looper until done holds (15 s at most). */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        waitFor(done, 15000);
+    }
+
+    public static void waitFor(BooleanSupplier done, int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 10 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The process state a new start has (the test JVM keeps the statics of earlier tests): no
+     * catalogue in AppSingleton, no live player and not logged in. The Realm store stays, as a
+     * database does.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        Field singleton = AppSingleton.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        MainActivity.mFInit = false;
+        HomeFragment.tVideoPlayer = null;
+    }
+
+    /** Starts the launcher with the stored login and waits until it has logged in. */
+    public static MainActivity loggedIn() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE).edit()
+                .putBoolean("isFirst", false).putString("user", "demo").putString("pass", "demo1234")
+                .putString("succeedListDown", LOGIN).commit();
+        newProcess();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> MainActivity.mFInit);
+        return main;
+    }
+
+    /** Focuses the page's tab and returns the page once its bottom grid has items. */
+    public static Fragment focusTab(MainActivity main, int page) throws InterruptedException {
+        RecyclerView tabs = main.findViewById(R.id.frv_main);
+        tabs.scrollToPosition(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.findViewHolderForAdapterPosition(page).itemView.requestFocus();
+        ControlViewPager pager = main.findViewById(R.id.vp_container);
+        Fragment fragment = ((RecommenddFragmentAdapter) pager.getAdapter()).getItem(page);
+        waitFor(() -> fragment.getView() != null && grid(fragment, R.id.fragment_rv_movie).getAdapter().getItemCount() > 0);
+        return fragment;
+    }
+
+    public static RecyclerView grid(Fragment page, int id) {
+        return page.getView().findViewById(id);
+    }
+
+    /** Clicks the tile at position of the page's grid id and returns the Intent it started. */
+    public static Intent click(MainActivity main, Fragment page, int id, int position) {
+        View tile = tile(page, id, position);
+        View root = tile.findViewById(R.id.fragment_item_root);
+        (root != null ? root : tile.findViewById(R.id.fragment_genres_item_root)).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    public static View tile(Fragment page, int id, int position) {
+        RecyclerView grid = grid(page, id);
+        grid.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
