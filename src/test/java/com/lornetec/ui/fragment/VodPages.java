@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -53,11 +54,16 @@ public final class VodPages {
      * database does.
      */
     public static void newProcess() throws ReflectiveOperationException {
+        forgetCatalogue();
+        MainActivity.mFInit = false;
+        HomeFragment.tVideoPlayer = null;
+    }
+
+    /** Empties AppSingleton, where the pages keep the catalogue they loaded. */
+    public static void forgetCatalogue() throws ReflectiveOperationException {
         Field singleton = AppSingleton.class.getDeclaredField("singleton");
         singleton.setAccessible(true);
         singleton.set(null, null);
-        MainActivity.mFInit = false;
-        HomeFragment.tVideoPlayer = null;
     }
 
     /** Starts the launcher with the stored login and waits until it has logged in. */
@@ -101,5 +107,33 @@ public final class VodPages {
         grid.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();
         return grid.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * Lets the launcher's loading threads finish (10 s at most), so that none writes into the store
+     * of the test that follows. Threads parked in a Looper of their own are done.
+     */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 1000 && loading(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    private static boolean loading() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            boolean app = false;
+            for (StackTraceElement frame : thread.getValue()) {
+                if (frame.getClassName().equals("android.os.Looper")) {
+                    app = false;
+                    break;
+                }
+                app |= frame.getClassName().startsWith("com.lornetec.") && !frame.getClassName().startsWith("com.lornetec.stubs.");
+            }
+            if (app && thread.getKey() != Thread.currentThread()) {
+                return true;
+            }
+        }
+        return false;
     }
 }
