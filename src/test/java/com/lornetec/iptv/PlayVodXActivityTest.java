@@ -46,7 +46,7 @@ public class PlayVodXActivityTest {
     public static StubServers servers = new StubServers();
 
     @After
-    public void settle() throws InterruptedException {
+    public void settle() throws Exception {
         VodPages.settle();
     }
 

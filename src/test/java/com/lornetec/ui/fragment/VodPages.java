@@ -19,8 +19,11 @@ import com.lornetec.widget.ControlViewPager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +59,7 @@ public final class VodPages {
     public static void newProcess() throws ReflectiveOperationException {
         forgetCatalogue();
         MainActivity.mFInit = false;
+        MainActivity.viewPagerItem = 0;
         HomeFragment.tVideoPlayer = null;
     }
 
@@ -72,10 +76,19 @@ public final class VodPages {
                 .putBoolean("isFirst", false).putString("user", "demo").putString("pass", "demo1234")
                 .putString("succeedListDown", LOGIN).commit();
         newProcess();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = start();
         main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> MainActivity.mFInit);
         return main;
+    }
+
+    private static final List<ActivityController<MainActivity>> started = new ArrayList<>();
+
+    /** Starts the launcher, to be closed by settle(). */
+    public static MainActivity start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        started.add(controller);
+        return controller.get();
     }
 
     /** Focuses the page's tab and returns the page once its bottom grid has items. */
@@ -111,13 +124,19 @@ public final class VodPages {
 
     /**
      * Lets the launcher's loading threads finish (10 s at most), so that none writes into the store
-     * of the test that follows. Threads parked in a Looper of their own are done.
+     * of the test that follows (threads parked in a Looper of their own are done), then closes the
+     * launchers started and leaves a new process's state behind.
      */
-    public static void settle() throws InterruptedException {
+    public static void settle() throws Exception {
         for (int i = 0; i < 1000 && loading(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        for (ActivityController<MainActivity> controller : started) {
+            controller.pause().stop().destroy();
+        }
+        started.clear();
+        newProcess();
     }
 
     private static boolean loading() {
