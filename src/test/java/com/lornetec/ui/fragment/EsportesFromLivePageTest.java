@@ -42,6 +42,7 @@ public class EsportesFromLivePageTest {
 
     @Test
     public void tileOpensEsportesAndAMatchOnNowPlaysFullScreenUntilBackReturnsThere() throws Exception {
+        LivePage.noon();
         page = LivePage.start();
         page.main.findViewById(R.id.r_esportes).performClick();
         Intent opened = shadowOf(page.main).getNextStartedActivity();

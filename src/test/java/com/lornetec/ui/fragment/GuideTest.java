@@ -51,6 +51,7 @@ public class GuideTest {
 
     @Test
     public void guideShowsTheDaysAndTodaysProgrammesStartsCatchUpAndAddsReminders() throws Exception {
+        LivePage.noon();
         page = LivePage.start();
         page.fullScreen();
         // the list, the channels, then the guide of the channel playing (News 24, hourly, archived)

@@ -28,6 +28,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -66,10 +67,23 @@ class LivePage {
         ReflectionHelpers.setStaticField(AppSingleton.class, "singleton", null);
     }
 
+    private static TimeZone zone;
+
+    /** The box's clock set to a zone where it is about noon, away from the day's ends. */
+    static void noon() {
+        zone = TimeZone.getDefault();
+        int hours = 12 - (int) (System.currentTimeMillis() / 3600000 % 24);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", hours)));
+    }
+
     /** Closes the launcher (its player is released) and forgets what the process kept. */
     void close() {
         controller.pause().stop().destroy();
         forget();
+        if (zone != null) {
+            TimeZone.setDefault(zone);
+            zone = null;
+        }
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
