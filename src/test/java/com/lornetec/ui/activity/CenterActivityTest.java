@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lornetec.FileDownloadManager;
+import com.lornetec.NewProcess;
 import com.lornetec.R;
 import com.lornetec.fragment.CenterFragment;
 import com.lornetec.fragment.FavoriteFragment;
@@ -52,7 +53,7 @@ public class CenterActivityTest {
     @Before
     @After
     public void newProcess() {
-        new LoginTest().newProcess();
+        NewProcess.reset();
     }
 
     @Test

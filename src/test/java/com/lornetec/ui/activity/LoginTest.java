@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lornetec.FileDownloadManager;
+import com.lornetec.NewProcess;
 import com.lornetec.R;
 import com.lornetec.stubs.StubServers;
-import com.lornetec.ui.fragment.HomeFragment;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.view.CustomDialog;
 
@@ -32,7 +32,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -57,12 +56,9 @@ public class LoginTest {
         login = RuntimeEnvironment.getApplication().getSharedPreferences("login", Context.MODE_PRIVATE);
     }
 
-    /** What a process keeps is gone, as after a restart: the login flag, the live page's channel and the singleton it fills. */
     @After
     public void newProcess() {
-        MainActivity.mFInit = false;
-        HomeFragment.url = null;
-        ReflectionHelpers.setStaticField(AppSingleton.class, "singleton", null);
+        NewProcess.reset();
     }
 
     @Test

@@ -14,10 +14,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lornetec.NewProcess;
 import com.lornetec.R;
 import com.lornetec.tvideoplayer.TVideoPlayerController;
 import com.lornetec.ui.activity.MainActivity;
-import com.lornetec.utils.AppSingleton;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +49,7 @@ class LivePage {
 
     /** Starts the launcher on a fresh box, logged in, and waits until the live page has its channels. */
     static LivePage start() throws InterruptedException {
-        forget();
+        NewProcess.reset();
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("login", 0).edit().putString("succeedListDown", LOGIN)
                 .putString("user", "demo").putString("pass", "demo1234").putBoolean("isFirst", false).commit();
@@ -60,12 +60,6 @@ class LivePage {
         return page;
     }
 
-    /** The login state and the lists the process keeps, gone as in a new process. */
-    private static void forget() {
-        MainActivity.mFInit = false;
-        MainActivity.viewPagerItem = 0;
-        ReflectionHelpers.setStaticField(AppSingleton.class, "singleton", null);
-    }
 
     private static TimeZone zone;
 
@@ -79,7 +73,7 @@ class LivePage {
     /** Closes the launcher (its player is released) and forgets what the process kept. */
     void close() {
         controller.pause().stop().destroy();
-        forget();
+        NewProcess.reset();
         if (zone != null) {
             TimeZone.setDefault(zone);
             zone = null;

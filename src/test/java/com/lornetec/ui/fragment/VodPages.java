@@ -11,6 +11,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lornetec.NewProcess;
 import com.lornetec.R;
 import com.lornetec.adapter.RecommenddFragmentAdapter;
 import com.lornetec.ui.activity.MainActivity;
@@ -51,16 +52,9 @@ public final class VodPages {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /**
-     * The process state a new start has (the test JVM keeps the statics of earlier tests): no
-     * catalogue in AppSingleton, no live player and not logged in. The Realm store stays, as a
-     * database does.
-     */
+    /** The process state a new start has (NewProcess). */
     public static void newProcess() throws ReflectiveOperationException {
-        forgetCatalogue();
-        MainActivity.mFInit = false;
-        MainActivity.viewPagerItem = 0;
-        HomeFragment.tVideoPlayer = null;
+        NewProcess.reset();
     }
 
     /** Empties AppSingleton, where the pages keep the catalogue they loaded. */
