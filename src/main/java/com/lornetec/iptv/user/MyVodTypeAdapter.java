@@ -1,14 +1,7 @@
 package com.lornetec.iptv.user;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.lornetec.R;
 import com.lornetec.bean.genres.JSResponse;
 
 import java.util.ArrayList;
@@ -16,45 +9,14 @@ import java.util.ArrayList;
 /**
  * 点播分类列表 of the portal: one row per category title, the chosen category in orange.
  */
-public class MyVodTypeAdapter extends BaseAdapter {
-    private final ArrayList<JSResponse> list;
-    private final Context context;
-    private final LayoutInflater inflater;
-    private int mSelect = -1;
+public class MyVodTypeAdapter extends TypeListAdapter<JSResponse> {
 
     public MyVodTypeAdapter(Context context, ArrayList<JSResponse> list) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-        this.list = list;
-    }
-
-    public void clearSelection(int position) {
-        mSelect = position;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = inflater.inflate(R.layout.listview1_item, parent, false);
-        }
-        TextView name = view.findViewById(R.id.tv_type_name);
-        name.setText(list.get(position).getTitle());
-        name.setTextColor(mSelect == position ? context.getResources().getColor(R.color.orange_back) : Color.WHITE);
-        return view;
+    String nameOf(JSResponse item) {
+        return item.getTitle();
     }
 }

@@ -1,14 +1,7 @@
 package com.lornetec.iptv.user;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.lornetec.R;
 import com.lornetec.iptv.entity.ProgramTypeEntity;
 
 import java.util.ArrayList;
@@ -16,45 +9,14 @@ import java.util.ArrayList;
 /**
  * 点播分类列表: one row per VOD category, the chosen category in orange.
  */
-public class MyVodTypeXAdapter extends BaseAdapter {
-    ArrayList<ProgramTypeEntity> list;
-    private final Context context;
-    private final LayoutInflater inflater;
-    private int mSelect = -1;
+public class MyVodTypeXAdapter extends TypeListAdapter<ProgramTypeEntity> {
 
     public MyVodTypeXAdapter(Context context, ArrayList<ProgramTypeEntity> list) {
-        this.context = context;
-        this.inflater = LayoutInflater.from(context);
-        this.list = list;
-    }
-
-    public void clearSelection(int position) {
-        mSelect = position;
+        super(context, list);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View view, ViewGroup parent) {
-        if (view == null) {
-            view = inflater.inflate(R.layout.listview1_item, parent, false);
-        }
-        TextView name = view.findViewById(R.id.tv_type_name);
-        name.setText(list.get(position).gettvg_type_name());
-        name.setTextColor(mSelect == position ? context.getResources().getColor(R.color.orange_back) : Color.WHITE);
-        return view;
+    String nameOf(ProgramTypeEntity item) {
+        return item.gettvg_type_name();
     }
 }
