@@ -5,6 +5,7 @@ import static com.lornetec.iptv.PlayVodXActivityTest.categories;
 import static com.lornetec.iptv.PlayVodXActivityTest.clickItem;
 import static com.lornetec.iptv.PlayVodXActivityTest.items;
 import static com.lornetec.iptv.PlayVodXActivityTest.title;
+import static com.lornetec.ui.fragment.VodPages.key;
 import static com.lornetec.ui.fragment.VodPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,8 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -177,6 +180,30 @@ public class LatestReleaseUploadTest {
         field(dialog, R.id.et_tel, "");
         field(dialog, R.id.et_email, "me@example");
         refused(dialog, R.string.email_error);
+    }
+
+    @Test
+    public void latestReleaseAndUploadAreReachedByRemote() throws Exception {
+        PlayVodXActivity life = browser(6, 6);
+        VodPages.remote(life);
+        View decor = life.getWindow().getDecorView();
+        // UP walks the category list to its top, then leaves it for Latest release above the grid.
+        ListView types = life.findViewById(R.id.lv_type);
+        key(life, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(life, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(life, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(0, types.getSelectedItemPosition());
+        assertEquals(types, decor.findFocus());
+        key(life, KeyEvent.KEYCODE_DPAD_UP);
+        assertEquals(R.id.tv_latest_release, decor.findFocus().getId());
+        key(life, KeyEvent.KEYCODE_DPAD_CENTER);
+        waitFor(() -> "Latest release".equals(title(life)) && items(life) == 3);
+        assertEquals(3, items(life));
+
+        key(life, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(R.id.upload, decor.findFocus().getId());
+        key(life, KeyEvent.KEYCODE_DPAD_CENTER);
+        assertEquals(FileSelector.class.getName(), shadowOf(life).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     private static String progress() {

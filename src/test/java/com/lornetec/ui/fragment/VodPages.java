@@ -2,14 +2,19 @@ package com.lornetec.ui.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lornetec.NewProcess;
 import com.lornetec.R;
@@ -21,8 +26,12 @@ import com.lornetec.widget.ControlViewPager;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowView;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -99,6 +108,36 @@ public final class VodPages {
 
     public static RecyclerView grid(Fragment page, int id) {
         return page.getView().findViewById(id);
+    }
+
+    /**
+     * Hands the activity to the remote: its window gets the focus, touch mode is off and, in
+     * GraphicsMode NATIVE, its frames are drawn as on a device (the pager scrolls to a page in its
+     * draw).
+     */
+    public static void remote(Activity activity) {
+        if (ShadowView.useRealGraphics()) {
+            ShadowView.setUseRealDrawTraversals(true);
+        }
+        ((ShadowViewRootImpl) Shadow.extract(activity.getWindow().getDecorView().getViewRootImpl())).callWindowFocusChanged(true);
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
+        frames();
+    }
+
+    /**
+     * Presses and releases a key of the remote through the window's input stages, so that the
+     * framework moves the focus as on a device, then runs the frames of the next 0.6 s.
+     */
+    public static void key(Activity activity, int keyCode) {
+        ViewRootImpl root = activity.getWindow().getDecorView().getViewRootImpl();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, keyCode, 0));
+        root.dispatchInputEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, keyCode, 0));
+        frames();
+    }
+
+    public static void frames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     /** Clicks the tile at position of the page's grid id and returns the Intent it started. */
