@@ -40,9 +40,9 @@ public class VIPActivityTest {
                 new Intent(context, VIPActivity.class).putExtra("viewPagerItem", 4)).setup().get();
 
         String mac = new FileDownloadManager(activity, null).getMac();
-        assertEquals(context.getString(R.string.vip_account) + mac.replace(":", ""),
+        assertEquals("Activation account: " + mac.replace(":", ""),
                 ((TextView) activity.findViewById(R.id.tv_vip_account)).getText().toString());
-        assertEquals(context.getString(R.string.fragment_code_info) + "29 days and 23 hours",
+        assertEquals("Valid for: 29 days and 23 hours",
                 ((TextView) activity.findViewById(R.id.tv_vip_validity)).getText().toString());
     }
 

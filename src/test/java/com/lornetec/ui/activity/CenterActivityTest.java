@@ -103,9 +103,9 @@ public class CenterActivityTest {
         MainActivity main = start();
         waitForLogin(main, "demo");
         View panel = userPanel(openCenter(main));
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.fragment_center_active_on) + "demo", text(panel, R.id.center_login_info));
+        assertEquals("Activated: demo", text(panel, R.id.center_login_info));
         String timeLeft = text(panel, R.id.center_code_info);
-        assertTrue(timeLeft, timeLeft.startsWith(RuntimeEnvironment.getApplication().getString(R.string.fragment_code_info)) && isThirtyDaysLeft(timeLeft));
+        assertTrue(timeLeft, timeLeft.startsWith("Valid for: ") && isThirtyDaysLeft(timeLeft));
     }
 
     @Test
