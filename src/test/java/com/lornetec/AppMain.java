@@ -1,6 +1,7 @@
 package com.lornetec;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -24,13 +25,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The program's start under Robolectric: starts the stand-in servers of stubs/server, resolves the
  * launcher activity from the manifest, starts it with the manifest's Application, runs the main
- * looper for -Dstart.seconds (default 2), prints the screen's view tree and writes
- * target/screen.png. Not matched by surefire's default includes, so `mvn test` skips it.
+ * looper for -Dstart.seconds (default 2), prints the view tree of the screen and of each showing
+ * dialog and writes target/screen.png, the dialogs drawn centred over the screen. Not matched by
+ * surefire's default includes, so `mvn test` skips it.
  * Run: mvn -q test -Dtest=AppMain
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +77,18 @@ public class AppMain {
         View root = c.get().getWindow().getDecorView();
         dump(root, "");
         Bitmap b = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
+        Canvas canvas = new Canvas(b);
+        root.draw(canvas);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (!d.isShowing()) continue;
+            View w = d.getWindow().getDecorView();
+            System.out.println("dialog: " + d.getClass().getName());
+            dump(w, "");
+            canvas.save();
+            canvas.translate((root.getWidth() - w.getWidth()) / 2f, (root.getHeight() - w.getHeight()) / 2f);
+            w.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
