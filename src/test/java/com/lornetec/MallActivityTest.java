@@ -1,6 +1,7 @@
 package com.lornetec;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -128,5 +130,18 @@ public class MallActivityTest {
         assertEquals(List.of("Snake Game"), texts(games, R.id.item_tv_label));
         assertEquals(List.of("Installed"), texts(games, R.id.item_tv_state));
         assertEquals(List.of("File Manager"), texts(panel(activity, R.id.main_ll_4, 1), R.id.item_tv_label));
+    }
+
+    /** The search the framework makes for an arrow key stays on a tile at the grid's borders; LEFT from the first column goes back to the panel. */
+    @Test
+    @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
+    public void grid_keepsTheFocusAtItsBorders() throws Exception {
+        MallActivity activity = Robolectric.buildActivity(MallActivity.class).setup().get();
+        RecyclerView grid = panel(activity, R.id.main_ll_0, 2);
+        View first = grid.getChildAt(0), last = grid.getChildAt(1);
+        assertSame(first, first.focusSearch(View.FOCUS_UP));
+        assertSame(first, first.focusSearch(View.FOCUS_DOWN));
+        assertSame(activity.findViewById(R.id.main_ll_0), first.focusSearch(View.FOCUS_LEFT));
+        assertSame(last, last.focusSearch(View.FOCUS_RIGHT));
     }
 }
