@@ -212,29 +212,32 @@ public class FileDownloadManager {
         conn.setRequestMethod("GET");
         conn.setConnectTimeout(2000);
         conn.setReadTimeout(2000);
-        conn.connect();
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            bis = new BufferedInputStream(conn.getInputStream());
-            File savePath = new File(mListSave, ".upload.m3u");
-            Log.d(TAG, "HttpURLConnection.HTTP_OK_3");
-            bos = new BufferedOutputStream(new FileOutputStream(savePath));
-            Log.d(TAG, "HttpURLConnection.HTTP_OK_4");
-            byte[] byt = new byte[1024 * 100];
-            int reader;
-            // read returns -1 at end of stream, which ends the loop.
-            while ((reader = bis.read(byt)) > 0) {
-                bos.write(byt, 0, reader);
-            }
-            bos.flush();
+        try {
+            conn.connect();
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                bis = new BufferedInputStream(conn.getInputStream());
+                File savePath = new File(mListSave, ".upload.m3u");
+                Log.d(TAG, "HttpURLConnection.HTTP_OK_3");
+                bos = new BufferedOutputStream(new FileOutputStream(savePath));
+                Log.d(TAG, "HttpURLConnection.HTTP_OK_4");
+                byte[] byt = new byte[1024 * 100];
+                int reader;
+                // read returns -1 at end of stream, which ends the loop.
+                while ((reader = bis.read(byt)) > 0) {
+                    bos.write(byt, 0, reader);
+                }
+                bos.flush();
 
-            mHandler.obtainMessage(0).sendToTarget();
-            Message msg = mHandler.obtainMessage();
-            Bundle b = new Bundle();
-            b.putString("succeed", path);
-            msg.setData(b);
-            mHandler.sendMessage(msg);
+                mHandler.obtainMessage(0).sendToTarget();
+                Message msg = mHandler.obtainMessage();
+                Bundle b = new Bundle();
+                b.putString("succeed", path);
+                msg.setData(b);
+                mHandler.sendMessage(msg);
+            }
+        } finally {
+            conn.disconnect();
         }
-        conn.disconnect();
     }
 
     /**
@@ -245,21 +248,23 @@ public class FileDownloadManager {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    httpURLConnection(path);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    Log.d(TAG, "HttpURLConnection Exception:" + e.toString());
-                } finally {
+                synchronized (FileDownloadManager.this) {
                     try {
-                        if (bos != null) {
-                            bos.close();
-                        }
-                        if (bis != null) {
-                            bis.close();
-                        }
-                    } catch (IOException e) {
+                        httpURLConnection(path);
+                    } catch (Exception e) {
                         e.printStackTrace();
+                        Log.d(TAG, "HttpURLConnection Exception:" + e.toString());
+                    } finally {
+                        try {
+                            if (bos != null) {
+                                bos.close();
+                            }
+                            if (bis != null) {
+                                bis.close();
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
             }
