@@ -48,6 +48,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
             // 0 to length - 1.
             resIds[i] = ar.getResourceId((int) (Math.random() * ar.length()), 0);
         }
+        ar.recycle();
     }
 
     @Override
