@@ -41,7 +41,7 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.ViewHold
         this.data=data;
         this.flag = flag;
         this.flagList = flagList;
-        this.setHasStableIds(true);
+        this.setHasStableIds(false);
         mInflater = LayoutInflater.from(context);
     }
 
