@@ -60,6 +60,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
             // example, with length 5 and 0.73 it picks 3.
             resIds[i] = ar.getResourceId((int) (Math.random() * ar.length()), 0);
         }
+        ar.recycle();
     }
 
     public void fillData(List<ResolveInfo> mData) {
