@@ -492,23 +492,29 @@ public class CenterFragment extends Fragment
                     URL url = new URL(path);
                     Log.d(TAG, "path = " + url.getPath());
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                    conn.setRequestMethod("GET");
-                    conn.setConnectTimeout(2000);
-                    conn.setReadTimeout(2000);
-                    conn.connect();
-                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        // 从流中读取响应信息
-                        Log.d(TAG, "1" + "HttpURLConnection.HTTP_OK");
-                        inStream = conn.getInputStream();
-                        while ((len = inStream.read(data)) != -1) {
-                            outStream.write(data, 0, len); // 将响应数据放入内存流
+                    try {
+                        conn.setRequestMethod("GET");
+                        conn.setConnectTimeout(2000);
+                        conn.setReadTimeout(2000);
+                        conn.connect();
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            // 从流中读取响应信息
+                            Log.d(TAG, "1" + "HttpURLConnection.HTTP_OK");
+                            inStream = conn.getInputStream();
+                            while ((len = inStream.read(data)) != -1) {
+                                outStream.write(data, 0, len); // 将响应数据放入内存流
+                            }
+                            succeedListDown = path;
+                            inStream.close();
+                        } else {
+                            Log.d(TAG, "1" + "HttpURLConnection.HTTP_FAILURE");
                         }
-                        succeedListDown = path;
-                        inStream.close();
-                    } else {
-                        Log.d(TAG, "1" + "HttpURLConnection.HTTP_FAILURE");
+                    } finally {
+                        conn.disconnect();
+                        if (inStream != null) {
+                            inStream.close();
+                        }
                     }
-                    conn.disconnect();
                     if (inStream != null) {
                         inStream.close(); // 关闭输入流
                         byte[] getData = outStream.toByteArray();
@@ -568,8 +574,8 @@ public class CenterFragment extends Fragment
         if (day > 0) {
             sb.append(day + " " + getActivity().getResources().getString(R.string.days));
         }
-        if (hour > 0) {
-            sb.append(" " + getActivity().getResources().getString(R.string.link_words) + " " + hour + " " + getActivity().getResources().getString(R.string.hours));
+        if (hour > 0 || day <= 0) {
+            sb.append((day > 0 ? " " + getActivity().getResources().getString(R.string.link_words) + " " : "") + Math.max(hour, 0) + " " + getActivity().getResources().getString(R.string.hours));
         }
         return sb.toString();
     }
