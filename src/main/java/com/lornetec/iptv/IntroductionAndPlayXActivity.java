@@ -55,6 +55,7 @@ import io.realm.RealmResults;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -270,7 +271,9 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         Drawable drawable = null;
         Log.d(TAG, "imageUrl:" + imageUrl);
         try {
-            drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), null);
+            try (InputStream is = new URL(imageUrl).openStream()) {
+                drawable = Drawable.createFromStream(is, null);
+            }
         } catch (IOException e) {
             Log.d(TAG, e.toString());
         }
@@ -330,11 +333,12 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
     private void getEpisodes(String path) {
         StringBuilder json = new StringBuilder();
         BufferedReader in = null;
+        HttpURLConnection conn = null;
         try {
             String usedPath = path + "&action=get_series_info&series_id=" + vodData.getId();
             URL url = new URL(usedPath);
             Log.d(TAG, "getSeasonAndEpisodes: path = " + path + "&action=get_series_info&series_id=" + vodData.getId());
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             // 50000 ms is a 50-second connect timeout.
             conn.setConnectTimeout(50000);
@@ -416,6 +420,16 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "E: " + e.toString());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -514,6 +528,9 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
             public void onDismiss(DialogInterface dialog) {
             }
         });
+        if (mOffTime != null) {
+            mOffTime.cancel();
+        }
         mOffTime = new Timer(true);
         TimerTask tt = new TimerTask() {
             // The timer first fires after 100 ms, then every second. countTime is decremented
@@ -783,6 +800,10 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
      * @param postSize 播放开始位置
      */
     private void PlayMovie(int postSize) {
+        if (tVideoPlayer == null) {
+            // Stopped: onRestart plays videoUrl from postSize.
+            return;
+        }
         // Posted through runOnUiThread because PlayMovie is also called from the player's event
         // callback.
         runOnUiThread(updateNameThread);
@@ -809,7 +830,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                             playCompleted = false;
                             // A series moves to the next episode while one remains in the season.
                             // The player is released before PlayMovie(0) starts the new URL.
-                            if (judgeTVSerial && episodePosition < seasonData.getSeries().length - 1) {
+                            if (judgeTVSerial && episodePosition < seasonData.getSeries().length - 1 && episodePosition < list.size() - 1) {
                                 episodePosition++;
                                 Log.d(TAG, "episodePosition = " + episodePosition);
                                 videoUrl = list.get(episodePosition).getPlayUrl();
@@ -838,6 +859,12 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                                     boolean lastVod = toPlayNextVod();
                                     if (!lastVod) {
                                         Log.d(TAG, "last vod");
+                                    } else if (isPlayM3u) {
+                                        vodId = vodData.getId();
+                                        videoName = vodData.getVod_name();
+                                        videoUrl = vodData.getVod_streaming_url();
+                                        PlayMovie(0);
+                                        runOnUiThread(updateThread);
                                     } else {
                                         playNextVodAndSetData();
                                     }
@@ -889,6 +916,19 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        Log.d(TAG, "onRestart()");
+        // The player released in onStop is created again and resumes at the last reported position.
+        tVideoPlayer = (TVideoPlayer) findViewById(R.id.video_sv);
+        playVideo();
+        setFocus(true);
+        if (videoUrl != null) {
+            PlayMovie(postSize);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         Log.d(TAG, "onPause()");
@@ -898,6 +938,12 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
     protected void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "onDestroy()");
+        if (mOffTime != null) {
+            mOffTime.cancel();
+        }
+        if (mOffHandler != null) {
+            mOffHandler.removeCallbacksAndMessages(null);
+        }
         if (tVideoPlayer != null) {
             tVideoPlayer.release();
             tVideoPlayer = null;
@@ -1158,7 +1204,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         }
         if (isPlayM3u) {
             for (VodProgramEntity data : M3uParse.listProgram) {
-                if (!data.getVod_name().equals(videoName)) {
+                if (isOverflow || !data.getVod_name().equals(videoName)) {
                     recommendList.add(data);
                 }
             }
@@ -1301,6 +1347,9 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
     @Override
     public void onGridViewItemClickListener(AdapterView<?> arg0, View arg1, int position, long arg3) {
         Log.d(TAG, "onGridViewItemClickListener()");
+        if (list == null || position >= list.size()) {
+            return;
+        }
         episodePosition = position;
 
         // The grid position indexes both the series numbers and list.
@@ -1406,7 +1455,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            if (list != null && list.size() > 0) {
+            if (list != null && list.size() > episodePosition) {
                 // episodePosition indexes both list and seasonData.getSeries(), so both must be in
                 // the same episode order.
                 videoUrl = list.get(episodePosition).getPlayUrl();

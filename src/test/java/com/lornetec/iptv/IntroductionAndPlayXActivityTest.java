@@ -77,7 +77,11 @@ public class IntroductionAndPlayXActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         c.pause().stop();
         assertTrue(stored(1001).getVod_playtime().startsWith("00:00:0"));
-        c.destroy();
+        long at = IntroductionAndPlayXActivity.getValue(stored(1001).getVod_playtime());
+        c.restart().start().resume();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        waitFor(() -> player.isPlaying() && player.getCurrentPosition() >= at);
+        c.pause().stop().destroy();
     }
 
     /** A stored position is offered for 20 s: Yes resumes there, and at the stream's end the next movie of the category plays. */
