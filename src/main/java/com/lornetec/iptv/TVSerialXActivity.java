@@ -45,6 +45,7 @@ import io.realm.RealmResults;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -181,10 +182,14 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 			Log.d(TAG, "getSeasonAndEpisodes: HttpURLConnection.HTTP_OK");
 			in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 			String inputLine;
-			while ((inputLine = in.readLine()) != null) {
-				json.append(inputLine);
+			try {
+				while ((inputLine = in.readLine()) != null) {
+					json.append(inputLine);
+				}
+			} finally {
+				in.close();
+				conn.disconnect();
 			}
-			in.close();
 		}
 		conn.disconnect();
 		// in is set only on HTTP 200. On any other status nothing is parsed and seasonDataList
@@ -256,9 +261,8 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 
 					if (episode_count != null && !episode_count.equals("null")) {
 						seasonDataTemp.setEpisode_count(Integer.parseInt(episode_count));
-						// The series array is sized from episode_count. Line 326 writes episode j
-						// at index j, so a season listing more episodes than episode_count throws
-						// and aborts the whole load.
+						// The series array is sized from episode_count. It is enlarged later if
+						// the season lists more episodes than episode_count.
 						seasonDataTemp.setSeries(new byte[Integer.parseInt(episode_count)]);
 					} else {
 						seasonDataTemp.setEpisode_count(0);
@@ -343,6 +347,9 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 							String episodes_list = jsonObjectEpisodes.getString(data.getSeason_number() + "");
 							Log.d(TAG, "data.getSeason_number():  " + data.getSeason_number());
 							JSONArray episodes_array = new JSONArray(episodes_list);
+							if (data.getSeries() == null || data.getSeries().length < episodes_array.length()) {
+								data.setSeries(new byte[episodes_array.length()]);
+							}
 							for (int j = 0; j < episodes_array.length(); j++) {
 								JSONObject jsonObjectSon = (JSONObject) episodes_array.opt(j);
 								String episode_num = jsonObjectSon.getString("episode_num");
@@ -511,7 +518,12 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 		Drawable drawable = null;
 		Log.d(TAG, "imageUrl:" + imageUrl);
 		try {
-			drawable = Drawable.createFromStream(new URL(imageUrl).openStream(), null);
+			InputStream is = new URL(imageUrl).openStream();
+			try {
+				drawable = Drawable.createFromStream(is, null);
+			} finally {
+				is.close();
+			}
 		} catch (IOException e) {
 			Log.d(TAG, e.toString());
 		}
@@ -619,6 +631,7 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 				switch (keyCode) {
 					case KeyEvent.KEYCODE_BACK:
 						this.dismiss();
+						mOffTime.cancel();
 						break;
 					default:
 						break;
