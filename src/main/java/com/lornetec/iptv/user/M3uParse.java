@@ -76,7 +76,7 @@ public class M3uParse {
             while ((line = in.readLine()) != null) {
                 line = line.trim();
                 if (line.startsWith("#EXTINF")) {
-                    entry = new String[]{line.substring(line.lastIndexOf(",") + 1),
+                    entry = new String[]{line.substring(titleStart(line)),
                             toUrl(attribute(line, "tvg-logo")), attribute(line, "group-title"), null};
                 } else if (!line.isEmpty() && !line.startsWith("#") && entry != null) {
                     entry[3] = toUrl(line);
@@ -98,6 +98,19 @@ public class M3uParse {
         }
         start += name.length() + 2;
         return line.substring(start, line.indexOf("\"", start));
+    }
+
+    private static int titleStart(String line) {
+        boolean quoted = false;
+        for (int i = 0; i < line.length(); i++) {
+            char c = line.charAt(i);
+            if (c == '"') {
+                quoted = !quoted;
+            } else if (c == ',' && !quoted) {
+                return i + 1;
+            }
+        }
+        return 0;
     }
 
     private static String toUrl(String path) {
