@@ -38,10 +38,19 @@ public class MyAdapter2 extends BaseAdapter {
         this.context = context;
         this.list = list;
         this.inflater = LayoutInflater.from(context);
-        // Each adapter instance builds its own Volley request queue, while the bitmap cache comes
+        // All adapter instances share one Volley request queue, and the bitmap cache comes
         // from the shared BitmapCache.instance().
-        this.mQueue = Volley.newRequestQueue(context);
+        this.mQueue = sharedQueue(context);
         this.mImageLoader = new ImageLoader(this.mQueue, BitmapCache.instance());
+    }
+
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue sharedQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
     }
 
     /**
