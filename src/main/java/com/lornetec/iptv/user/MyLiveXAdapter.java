@@ -31,14 +31,22 @@ public class MyLiveXAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private RequestQueue mQueue;
     private ImageLoader mImageLoader;
+    private static RequestQueue sQueue;
+
+    private static synchronized RequestQueue sharedQueue(Context context) {
+        if (sQueue == null) {
+            sQueue = Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return sQueue;
+    }
 
     public MyLiveXAdapter(Context context, ArrayList<ProgramEntity> list) {
         super();
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.list = list;
-        // A separate Volley request queue is created for each adapter instance.
-        this.mQueue = Volley.newRequestQueue(context);
+        // All adapter instances share one Volley request queue.
+        this.mQueue = sharedQueue(context);
         this.mImageLoader = new ImageLoader(this.mQueue, BitmapCache.instance());
     }
 
