@@ -49,13 +49,13 @@ public class RadioRecycleAdapter extends RecyclerView.Adapter<RadioRecycleAdapte
         holder.radioButton.setText(mDatas.get(position));
         // Set on every bind so a recycled button drops a stale check.
         holder.radioButton.setChecked(position == mSelectedItem);
-        // The tag carries the bound position, and the click handler reads it back as the new
-        // selection.
+        // The tag carries the bound position; the click handler takes the holder's current adapter
+        // position as the new selection.
         holder.radioButton.setTag(position);
         holder.radioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mSelectedItem = (int) v.getTag();
+                mSelectedItem = holder.getAdapterPosition();
                 // Rebinds every row so the previously checked button is cleared.
                 notifyItemRangeChanged(0, mDatas.size());
                 if (mListener != null) {
