@@ -42,7 +42,7 @@ public class UploadMonitor implements SftpProgressMonitor, Runnable {
     /**
      * 已经上传或下载了的文件大小
      **/
-    private long uploaded = 0;
+    private volatile long uploaded = 0;
     private ProgressBar pb;
     private TextView tv_value;
     private TextView tv_tips;
@@ -67,8 +67,8 @@ public class UploadMonitor implements SftpProgressMonitor, Runnable {
         Log.d(TAG, "start update:" + src + " to server:" + dest + " total file size:" + maxCount / 1024 + "KB");
 
         // The dialog is shown only when src is outside /data/. It runs on a new thread with its
-        // own Looper so the Dialog and Handler have one. Looper.loop blocks that thread from then
-        // on.
+        // own Looper so the Dialog and Handler have one. Looper.loop blocks that thread until the
+        // dialog is dismissed.
         if (!src.startsWith("/data/")) {
             new Thread() {
                 public void run() {
@@ -97,6 +97,8 @@ public class UploadMonitor implements SftpProgressMonitor, Runnable {
 
     @Override
     public void end() {
+        run();
+        stop();
     }
 
     /**
@@ -210,7 +212,7 @@ public class UploadMonitor implements SftpProgressMonitor, Runnable {
         mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-
+                mHandler.getLooper().quit();
             }
         });
     }
