@@ -18,11 +18,6 @@ import javax.inject.Inject;
 public class ChannelPresenter extends RxPresenter<ChannelContract.View>
         implements ChannelContract.Presenter<ChannelContract.View> {
     private RetrofitHelper mRetrofitHelper;
-    /**
-     * Counts consecutive channel-request failures. It is shared by every getChannelData call on
-     * this presenter and reset only by a success.
-     */
-    private int RetryTimes = 0;
 
     @Inject
     public ChannelPresenter(RetrofitHelper mRetrofitHelper) {
@@ -49,6 +44,10 @@ public class ChannelPresenter extends RxPresenter<ChannelContract.View>
 
     @Override
     public void getChannelData(String uri, String authToken, String requestType, String pagination, int index) {
+        getChannelData(uri, authToken, requestType, pagination, index, 0);
+    }
+
+    private void getChannelData(String uri, String authToken, String requestType, String pagination, int index, int failures) {
         final BaseSubscriber<TvChannelResponse> baseSubscriber = mRetrofitHelper.getTvChannel(uri, "Bearer " + authToken, requestType, pagination, index)
                 .compose(RxUtils.rxSchedulerHelper())
                 .subscribeWith(new BaseSubscriber<TvChannelResponse>(mView) {
@@ -56,21 +55,17 @@ public class ChannelPresenter extends RxPresenter<ChannelContract.View>
                     public void onSuccess(TvChannelResponse channelResponse) {
                         Log.i("Presenter", "getChannelData(): onSuccess " + channelResponse);
                         mView.showChannelData(channelResponse, index);
-                        // Reset after the view has been updated, so the next failure series starts
-                        // from zero.
-                        RetryTimes = 0;
                     }
 
                     @Override
                     public void onFailure(int code, String msg) {
                         Log.i("Presenter", "getChannelData(): onFailure " + msg);
-                        RetryTimes++;
-                        // Starting from 0, the first call fails and raises the count to 1, then
-                        // four retries take it to 5. That is at most five requests before the
-                        // presenter gives up without telling the view.
-                        if (RetryTimes < 5) {
+                        // failures counts the earlier failures of this request: the first call
+                        // and four retries make at most five requests before the presenter gives
+                        // up without telling the view.
+                        if (failures + 1 < 5) {
                             // The retry reuses the same arguments, including pagination and index.
-                            getChannelData(uri, authToken, requestType, pagination, index);
+                            getChannelData(uri, authToken, requestType, pagination, index, failures + 1);
                         }
                     }
                 });

@@ -16,11 +16,6 @@ public class MoviePresenter extends RxPresenter<MovieContract.View>
         implements MovieContract.Presenter<MovieContract.View>{
 
     private RetrofitHelper mRetrofitHelper;
-    /**
-     * Counts getMovieData failures. The count is shared by every getMovieData call on this
-     * presenter and is reset only by a success.
-     */
-    private int RetryTimes = 0;
 
     @Inject
     public MoviePresenter(RetrofitHelper retrofitHelper) {
@@ -44,6 +39,10 @@ public class MoviePresenter extends RxPresenter<MovieContract.View>
     }
     @Override
     public void getMovieData(String url, String token, String cookie, String id,int p){
+        getMovieData(url,token,cookie,id,p,0);
+    }
+
+    private void getMovieData(String url, String token, String cookie, String id,int p,int failures){
 
         BaseSubscriber<VodChannelResponse> disposable = mRetrofitHelper.getVodChannel(url,"Bearer " + token,cookie,id,p)
                 .compose(RxUtils.rxSchedulerHelper())
@@ -53,18 +52,14 @@ public class MoviePresenter extends RxPresenter<MovieContract.View>
                         // url, id and p are passed back with the response so the view can match
                         // this page to its request.
                         mView.showMovieData(url,channelResponse,id,p);
-                        RetryTimes = 0;
                     }
                     @Override
                     public void onFailure(int return_code, String msg) {
                         Log.i("Presenter","getMovieData(): onFailure " + msg );
-                        // Starting from 0, failures 1 to 4 each re-issue the same request, and the
-                        // fifth stops. One call therefore makes at most 5 attempts. After that,
-                        // later failures keep counting past 5 and never retry until a success
-                        // resets the count.
-                        RetryTimes ++;
-                        if (RetryTimes < 5){
-                            getMovieData(url,token,cookie,id,p);
+                        // failures counts the earlier failures of this request: failures 1 to 4
+                        // each re-issue it, and the fifth stops, so one call makes at most 5 attempts.
+                        if (failures + 1 < 5){
+                            getMovieData(url,token,cookie,id,p,failures + 1);
                         }
                     }
                 });
