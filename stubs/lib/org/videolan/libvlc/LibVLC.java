@@ -21,4 +21,8 @@ public class LibVLC {
         }
         mNetworkCachingMs = caching;
     }
+
+    /** The stand-in holds no native instance to free. */
+    public void release() {
+    }
 }

@@ -30,6 +30,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector;
 import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.video.VideoSize;
 
@@ -128,7 +129,7 @@ public class TVideoPlayer extends FrameLayout
     private long speed = 0;
     /**
      * A TimerTask may be scheduled only once; a second schedule throws IllegalStateException. The
-     * timer == null check in getTcpSpeed keeps it to one schedule per instance.
+     * timer == null check in getTcpSpeed keeps it to one schedule per task; release() replaces it.
      */
     TimerTask task = new TimerTask() {
         @Override
@@ -271,10 +272,10 @@ public class TVideoPlayer extends FrameLayout
         } else {
             if (mPlayerType == TYPE_EXO) {
                 if (mappedTrackInfo != null) {
-                    // Returns the renderer count of the cached mapping. Before any
+                    // Returns the audio track group count of the cached mapping. Before any
                     // getSpuTracksCount call on EXO it falls through to the last stored count,
                     // initially 0.
-                    audioTracksCount = mappedTrackInfo.getRendererCount();
+                    audioTracksCount = mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_AUDIO).length;
                     return audioTracksCount;
                 }
             }
@@ -304,7 +305,7 @@ public class TVideoPlayer extends FrameLayout
     @Override
     public TrackGroupArray getAudioTracks() {
         if (mappedTrackInfo != null) {
-            TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_TEXT);
+            TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_AUDIO);
             return trackGroupArray;
         }
         return null;
@@ -388,7 +389,7 @@ public class TVideoPlayer extends FrameLayout
     @Override
     public void start(long position) {
         // The pending position is consumed differently per engine. VLC seeks right after play and
-        // clears it. EXO seeks in onPlayWhenReadyChanged and leaves it set.
+        // clears it. EXO seeks in onPlayWhenReadyChanged and then clears it.
         skipToPosition = position;
         start();
     }
@@ -712,7 +713,7 @@ public class TVideoPlayer extends FrameLayout
             return 0;
         }
         try {
-            // The timer is created on the first call and is never cancelled in this class.
+            // The timer is created on the first call and is cancelled in release().
             if (timer == null) {
                 timer = new Timer();
                 // 每1.0秒执行一次
@@ -756,12 +757,18 @@ public class TVideoPlayer extends FrameLayout
                 break;
             case TYPE_EXO:
                 if (mMediaExoPlayer == null) {
-                    mMediaExoPlayer = new ExoPlayer.Builder(getContext()).build();
+                    trackSelector = new DefaultTrackSelector(mContext);
+                    mMediaExoPlayer = new ExoPlayer.Builder(getContext()).setTrackSelector(trackSelector).build();
                     Log.d(TAG, "new mMediaExoPlayer!!");
                     OkHttpClient client = new OkHttpClient.Builder().build();
-                    http_dataSourceFactory = new DefaultDataSourceFactory(mContext,
-                            Util.getUserAgent(mContext, "stalker"));
-                    trackSelector = new DefaultTrackSelector(mContext);
+                    DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
+                    if (mHeaders != null) {
+                        httpFactory.setDefaultRequestProperties(mHeaders);
+                    }
+                    if (mHeaders == null || !mHeaders.containsKey("User-Agent")) {
+                        httpFactory.setUserAgent(Util.getUserAgent(mContext, "stalker"));
+                    }
+                    http_dataSourceFactory = new DefaultDataSourceFactory(mContext, httpFactory);
                 }
                 break;
         }
@@ -836,6 +843,10 @@ public class TVideoPlayer extends FrameLayout
     private void openMediaPlayer() {
         mContainer.setKeepScreenOn(true);
         if (mPlayerType == TYPE_EXO) {
+            if (mSurfaceTexture == null) {
+                // Opened from onSurfaceTextureAvailable once the first texture exists.
+                return;
+            }
             mMediaExoPlayer.addListener(mExoPlayerListener);
             if (mUrl != null) {
                 Log.d(TAG, "openMediaPlayer,mUrl:" + mUrl);
@@ -1023,10 +1034,10 @@ public class TVideoPlayer extends FrameLayout
 
                 Log.d(TAG, "skipToPosition:" + skipToPosition);
 
-                // skipToPosition is not cleared here, so every later change of playWhenReady to
-                // true seeks back to the same position.
+                // skipToPosition is cleared after the seek, so it applies to this open only.
                 if (skipToPosition != 0) {
                     mMediaExoPlayer.seekTo(skipToPosition);
+                    skipToPosition = 0;
                 }
             }
             Player.Listener.super.onPlayWhenReadyChanged(playWhenReady, reason);
@@ -1169,6 +1180,10 @@ public class TVideoPlayer extends FrameLayout
 
                 mMediaPlayer.release();
                 mMediaPlayer = null;
+                if (mLibVLC != null) {
+                    mLibVLC.release();
+                    mLibVLC = null;
+                }
             }
         }
 
@@ -1207,6 +1222,16 @@ public class TVideoPlayer extends FrameLayout
 
         //释放播放器
         releasePlayer();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            task = new TimerTask() {
+                @Override
+                public void run() {
+                    showNetSpeed();
+                }
+            };
+        }
         //恢复控制器
         if (mController != null)
             mController.reset();
