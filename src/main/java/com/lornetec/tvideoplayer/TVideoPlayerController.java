@@ -533,9 +533,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         Log.d(TAG, "ACTION_DOWN");
                         if (TYPE == TYPE_LAU) {
-                            tv_lau.hasFocus();
+                            tv_lau.requestFocus();
                         } else {
-                            tv_audio.hasFocus();
+                            tv_audio.requestFocus();
                         }
                     }
                     break;
@@ -753,10 +753,10 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
             // end.
             mNewPosition = Math.max(0, Math.min(duration, toPosition));
 
-            // The progress keeps the same scale as the step: 0–1000 for type 400, 0–100 for type
-            // 300.
+            // The progress uses the 0–100 scale that showChangePosition reads, for both type 400
+            // and type 300.
             if(TVideoPlayer.mPlayerType==400){
-                newPositionProgress = (int) (mNewPosition * 1000f / duration);
+                newPositionProgress = (int) (100f * mNewPosition / duration);
             }else if(TVideoPlayer.mPlayerType==300){
                 newPositionProgress = (int) (100f * mNewPosition / duration);
             }
