@@ -73,6 +73,7 @@ public class EsportesActivity extends RxAppCompatActivity {
     private String tv_name="";//设置当前频道的名字
     private int esportesList_pos=0;//当前获取数据的频道在esportesList里面的位置
     private boolean activityStop;
+    private boolean fetchPaused;
     ArrayList<EsportesData> allPlayBackList = new ArrayList<>();//全部回看列表
     ArrayList<EsportesData> allPlayNowAndLaterList = new ArrayList<>();
     ArrayList<EsportesData> beforeOneDayPlayBackList = new ArrayList<>();
@@ -230,6 +231,7 @@ public class EsportesActivity extends RxAppCompatActivity {
                             }
                         }
                     }
+                    realms.close();
                     esportesData.setBook(0);
                     nowAndLaterAdapter.fillData(oneDayPlayNowAndLaterCupList);
                     nowAndLaterAdapter.notifyDataSetChanged();
@@ -259,6 +261,7 @@ public class EsportesActivity extends RxAppCompatActivity {
         // Works on detached copies, so the list can be read and sorted outside a Realm
         // transaction.
         appointmentDataList = (ArrayList<AppointmentData>) realms.copyFromRealm(aData);
+        realms.close();
         Log.d(TAG, "getAllAppointmentData() appointmentDataList.size():" + appointmentDataList.size());
         if (appointmentDataList.size() > 0) {
             Collections.sort(appointmentDataList);
@@ -295,6 +298,7 @@ public class EsportesActivity extends RxAppCompatActivity {
         RealmResults<ProgramEntity> vodData = realms.where(ProgramEntity.class)
                 .equalTo("type_id", type_id).findAll();
         esportesList = (ArrayList<ProgramEntity>) realms.copyFromRealm(vodData);
+        realms.close();
 
         if (esportesList != null && esportesList.size() > 0) {
 
@@ -765,19 +769,28 @@ public class EsportesActivity extends RxAppCompatActivity {
             // channels whose name, without the quality suffix, equals the one just fetched. No new
             // task starts after onStop.
             if (esportesList_pos < esportesList.size()) {
-                if(!activityStop) {
-                    for (int i=esportesList_pos; i<esportesList.size();i++){
-                        String name = esportesList.get(i).getTvg_name();
-                        if(name.endsWith(" 4K") || name.endsWith(" 4k") || name.endsWith(" HD"))
-                        {
-                            name = name.substring(0,name.lastIndexOf(" "));
-                        }
-                        if (!name.equals(tv_name)) {
-                            esportesList_pos = i;
+                for (int i=esportesList_pos; i<esportesList.size();i++){
+                    String name = esportesList.get(i).getTvg_name();
+                    if(name.endsWith(" 4K") || name.endsWith(" 4k") || name.endsWith(" HD"))
+                    {
+                        name = name.substring(0,name.lastIndexOf(" "));
+                    }
+                    if (!name.equals(tv_name)) {
+                        esportesList_pos = i;
 
+                        if(!activityStop) {
                             EpgSimpleAsyncTask mTask = new EpgSimpleAsyncTask();
                             mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                            break;
+                        } else {
+                            fetchPaused = true;
+                        }
+                        break;
+                    }
+                    if (i == esportesList.size() - 1) {
+                        AppSingleton.getInstance().setFinished_get_data(true);
+                        if (allEsportesDataList.size() == 0) {
+                            pb_loading.setVisibility(View.INVISIBLE);
+                            tv_msg.setText(getResources().getString(R.string.iptv_no_data_text));
                         }
                     }
                 }
@@ -797,7 +810,8 @@ public class EsportesActivity extends RxAppCompatActivity {
     //按键"HOME"监听
     @Override
     protected void onStop() {
-        // Stops the fetch chain from starting further tasks after this screen is hidden.
+        // Stops the fetch chain from starting further tasks after this screen is hidden; onResume
+        // starts it again.
         activityStop = true;
         super.onStop();
     }
@@ -816,11 +830,17 @@ public class EsportesActivity extends RxAppCompatActivity {
     protected void onResume() {
         Logtv.i(TAG,"onResume");
         activityStop = false;
+        if (fetchPaused) {
+            fetchPaused = false;
+            EpgSimpleAsyncTask mTask = new EpgSimpleAsyncTask();
+            mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        }
         super.onResume();
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        realm.close();
         System.gc();
     }
 }

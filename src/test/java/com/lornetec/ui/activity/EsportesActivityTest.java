@@ -319,4 +319,12 @@ public class EsportesActivityTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
         assertTrue(days.hasFocus());
     }
+
+    /** The list ends with the HD twin of the channel before it: the fetch still ends, so it is not run again. */
+    @Test
+    public void theFetchEndsWhenTheLastChannelIsTheHdTwinOfTheOneBefore() throws Exception {
+        Realm.getDefaultInstance().executeTransaction(r -> r.where(ProgramEntity.class).equalTo("id", 303).findFirst().deleteFromRealm());
+        open(-1);
+        assertTrue(AppSingleton.getInstance().isFinished_get_data());
+    }
 }
