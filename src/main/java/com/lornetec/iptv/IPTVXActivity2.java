@@ -437,6 +437,13 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         } catch (Exception e) {
             e.printStackTrace();
             Log.d(TAG, "getLiveEntity(): " + e.toString());
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         // in acts as the success flag: it is non-null only after an HTTP 200 body was read.
         if (in != null) {

@@ -371,6 +371,9 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     }
                 }
             }
+            if (cursor != null) {
+                cursor.close();
+            }
 
         }
     }
@@ -935,7 +938,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     StringBuilder json = new StringBuilder();
                     URL url = new URL(succeedListDown + "&action=get_live_streams");
                     Log.d(TAG, "getIptvUrl: path = " + succeedListDown + "&action=get_live_streams");
-                    HttpURLConnection conn;
+                    HttpURLConnection conn = null;
                     BufferedReader in = null;
                     try {
                         conn = (HttpURLConnection) url.openConnection();
@@ -956,6 +959,13 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d(TAG, "getIptvUrl(): " + e.toString());
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                        if (conn != null) {
+                            conn.disconnect();
+                        }
                     }
 
                     if (in != null) {//连接成功
@@ -1112,21 +1122,27 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         HttpURLConnection conn;
         BufferedReader in = null;
         conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("POST");
-        conn.setConnectTimeout(50000);
-        conn.setReadTimeout(60000);
-        conn.connect();
+        try {
+            conn.setRequestMethod("POST");
+            conn.setConnectTimeout(50000);
+            conn.setReadTimeout(60000);
+            conn.connect();
 
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            Log.d(TAG, "getVodEntity: HttpURLConnection.HTTP_OK");
-            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String inputLine;
-            while ((inputLine = in.readLine()) != null) {
-                json.append(inputLine);
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                Log.d(TAG, "getVodEntity: HttpURLConnection.HTTP_OK");
+                in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                String inputLine;
+                while ((inputLine = in.readLine()) != null) {
+                    json.append(inputLine);
+                }
+                in.close();
             }
-            in.close();
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            conn.disconnect();
         }
-        conn.disconnect();
 
         if (in != null) {//连接成功
             msg = json.toString();
@@ -1521,20 +1537,25 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         HttpURLConnection conn;
         BufferedReader in = null;
         conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("POST");
-        conn.setConnectTimeout(50000);
-        conn.connect();
+        try {
+            conn.setRequestMethod("POST");
+            conn.setConnectTimeout(50000);
+            conn.connect();
 
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            Log.d(TAG, "getSeriesEntity: HttpURLConnection.HTTP_OK");
-            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String inputLine;
-            while ((inputLine = in.readLine()) != null) {
-                json.append(inputLine);
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                Log.d(TAG, "getSeriesEntity: HttpURLConnection.HTTP_OK");
+                in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                String inputLine;
+                while ((inputLine = in.readLine()) != null) {
+                    json.append(inputLine);
+                }
             }
-            in.close();
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            conn.disconnect();
         }
-        conn.disconnect();
         if (in != null) {//连接成功
             msg = json.toString();
             Log.d(TAG, "getSeriesEntity succeed!");
@@ -1621,7 +1642,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                 }
                 programEntity.setTVserial(true);
                 //earlierCollectionSeries
-                VodProgramEntity entity = realm2.where(VodProgramEntity.class).equalTo("vod_id", Integer.parseInt(series_id)).findFirst();
+                VodProgramEntity entity = realm2.where(VodProgramEntity.class).equalTo("vod_id", programEntity.getId()).findFirst();
                 if (entity != null) {
                     programEntity.setFav(entity.getFav());
                     if (!TextUtils.isEmpty(entity.getVod_playdate()) && !TextUtils.isEmpty(entity.getVod_playtime())) {
@@ -1922,7 +1943,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         user = sharedPreferences.getString("user", null);
         pass = sharedPreferences.getString("pass", null);
         if (user != null && pass != null) {
-            userLoginUrl = "http://portal.example:25461/player_api.php?username=" + user + "&password=" + pass;
+            userLoginUrl = "http://portal.example:25461/player_api.php?username=" + Uri.encode(user) + "&password=" + Uri.encode(pass);
         }
         mApkSave = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + APK_NAME;
         mac = mDownloadManager.getMac();
@@ -2090,6 +2111,9 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
     }
 
     private void initOTA() {
+        if (worldtv == null) {
+            return;
+        }
         Log.d(TAG, "worldtv.getVersionCode():" + worldtv.getVersionCode() + ",getVersionCode(MainActivity.this):" + getVersionCode(MainActivity.this));
         if (worldtv.getVersionCode() > getVersionCode(MainActivity.this)) {
             int code = sharedPreferences.getInt("cancelVersionCode", 1);
@@ -2263,7 +2287,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                 if (AppSingleton.getInstance().getVodChannelList_movie() == null ||
                                         AppSingleton.getInstance().getVodChannelList_movie().size() == 0) {
                                     vodChannelList_movie.clear();
-                                    for (int i = 0; i < 5; i++) {
+                                    for (int i = 0; i < Math.min(5, vodChannelList.size()); i++) {
                                         vodChannelList_movie.add(vodChannelList.get(i));
                                     }
                                     AppSingleton.getInstance().setVodChannelList_movie(vodChannelList_movie);
@@ -2317,7 +2341,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                 if (AppSingleton.getInstance().getSeriesChannelList() == null ||
                                         AppSingleton.getInstance().getSeriesChannelList().size() == 0) {
                                     vodChannelList_series.clear();
-                                    for (int i = 0; i < 5; i++) {
+                                    for (int i = 0; i < Math.min(5, vodChannelList.size()); i++) {
                                         vodChannelList_series.add(vodChannelList.get(i));
                                     }
                                     AppSingleton.getInstance().setSeriesChannelList(vodChannelList_series);
@@ -2370,7 +2394,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                 if (AppSingleton.getInstance().getVodChannelList_life() == null ||
                                         AppSingleton.getInstance().getVodChannelList_life().size() == 0) {
                                     vodChannelList_life.clear();
-                                    for (int i = 0; i < 10; i++) {
+                                    for (int i = 0; i < Math.min(10, vodChannelList.size()); i++) {
                                         vodChannelList_life.add(vodChannelList.get(i));
                                     }
                                     AppSingleton.getInstance().setVodChannelList_life(vodChannelList_life);
@@ -2531,25 +2555,31 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     URL url = new URL(scanResultString);
                     Log.d(TAG, "path = " + scanResultString);
                     conn = (HttpURLConnection) url.openConnection();
-                    conn.setRequestMethod("GET");
-                    conn.setConnectTimeout(2000);
-                    conn.setReadTimeout(2000);
-                    conn.connect();
+                    try {
+                        conn.setRequestMethod("GET");
+                        conn.setConnectTimeout(2000);
+                        conn.setReadTimeout(2000);
+                        conn.connect();
 
-                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        Log.d(TAG, "1HttpURLConnection.HTTP_OK");
+                        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            Log.d(TAG, "1HttpURLConnection.HTTP_OK");
 
-                        //把输入流转换成字符数组
-                        inStream = conn.getInputStream();
-                        while ((len = inStream.read(data)) != -1) {
-                            outStream.write(data, 0, len);
+                            //把输入流转换成字符数组
+                            inStream = conn.getInputStream();
+                            while ((len = inStream.read(data)) != -1) {
+                                outStream.write(data, 0, len);
+                            }
+                            succeedListDown = scanResultString;
+                            inStream.close();
+                        } else {
+                            Log.d(TAG, "1HttpURLConnection.HTTP_FAILURE");
                         }
-                        succeedListDown = scanResultString;
-                        inStream.close();
-                    } else {
-                        Log.d(TAG, "1HttpURLConnection.HTTP_FAILURE");
+                    } finally {
+                        conn.disconnect();
+                        if (inStream != null) {
+                            inStream.close();
+                        }
                     }
-                    conn.disconnect();
                     if (inStream != null) {//连接成功
                         inStream.close();
                         byte[] getData = outStream.toByteArray();
@@ -2774,7 +2804,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                 user = username.getText().toString();
                 pass = password.getText().toString();
                 if (!user.equals("") && !pass.equals("")) {
-                    String pre_username = "http://portal.example:25461/player_api.php?username=" + user + "&password=" + pass;
+                    String pre_username = "http://portal.example:25461/player_api.php?username=" + Uri.encode(user) + "&password=" + Uri.encode(pass);
                     userLoginUrl = pre_username;
                     getLogin(pre_username);
                     Toast.makeText(MainActivity.this, getString(R.string.login_in), Toast.LENGTH_SHORT).show();
@@ -2828,8 +2858,8 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
             String days = day + " " + getResources().getString(R.string.days);
             sb.append(days);
         }
-        if (hour > 0) {
-            String hours = " " + getResources().getString(R.string.link_words) + " " + hour + " " + getResources().getString(R.string.hours);
+        if (hour > 0 || day <= 0) {
+            String hours = (day > 0 ? " " + getResources().getString(R.string.link_words) + " " : "") + Math.max(hour, 0) + " " + getResources().getString(R.string.hours);
             sb.append(hours);
         }
         return sb.toString();
