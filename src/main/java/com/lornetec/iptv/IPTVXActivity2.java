@@ -529,6 +529,7 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         Realm realms = Realm.getDefaultInstance();
         RealmResults<ProgramEntity> vodData = realms.where(ProgramEntity.class).equalTo("fav", 1).findAll();
         List<ProgramEntity> favList = realms.copyFromRealm(vodData);
+        realms.close();
         if (favList != null && favList.size() > 0) {
             for (ProgramEntity entity : listProgEntity) {
                 for (ProgramEntity favEntity : favList) {
@@ -1734,9 +1735,10 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
             // "player_api.php?..." becomes "xmltv.php?...".
             String path = succeedListDown.replaceFirst("player_api", "xmltv");
             Log.d(TAG, "getAllEpgData() path = " + path);
+            HttpURLConnection connection = null;
             try {
                 URL url = new URL(path);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 // The read timeout is 2 s between reads; no connect timeout is set.
                 connection.setReadTimeout(2000);
@@ -1751,6 +1753,10 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }

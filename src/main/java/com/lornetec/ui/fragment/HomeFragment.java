@@ -194,6 +194,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
     private MyAdapter2 adapter2;
     private MyIPTVAppointmentAdapter appointmentAdapter;
     private SureDialog appointmentDialog;
+    private SureDialog appointmentPlayDialog;
     private ArrayList<ProgramEntity> baseDate;
     private List<TvData> baseData = new ArrayList<>();
 
@@ -503,6 +504,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
     private boolean isGettingEpgNow = false;
     private int epgChannelId = -1;
     ArrayList<EpgSimpleData> epgSimpleDataList = new ArrayList<>();
+    private volatile ArrayList<EpgSimpleData> loadedEpgSimpleDataList = new ArrayList<>();
     /**
      * Counts failed requests since the last success. Activation, genre loading and channel data
      * each reset it to 0; showError allows three token retries.
@@ -989,11 +991,11 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
     }
 
     private void getAllAppointmentData() {
-        Realm realms = Realm.getDefaultInstance();
+        Realm realms = realm;
         RealmResults<AppointmentData> aData = realms.where(AppointmentData.class).findAll();
         Log.d("HomeFragment","getAllAppointmentData() aData.size():" + aData.size());
         if (aData.size() > 0) {
-            for (int i = 0; i < aData.size(); i++) {
+            for (int i = aData.size() - 1; i >= 0; i--) {
                 // Formatting and then re-parsing with "yyyy-MM-dd HH:mm" drops seconds and
                 // milliseconds from now. The "== 0" test below therefore means "same minute as the
                 // start". Stored start and end strings parse by their leading "yyyy-MM-dd HH:mm"
@@ -1100,7 +1102,10 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         // The switch prompt appears only when another channel is playing. On the appointment's own
         // channel the appointment is just removed.
         if (Integer.parseInt(now_id) != cha_id) {
-            new SureDialog(mContext) {
+            if (appointmentPlayDialog != null && appointmentPlayDialog.isShowing()) {
+                return;
+            }
+            appointmentPlayDialog = new SureDialog(mContext) {
                 @Override
                 public void onSetMessage(View v) {
                     String text_str = getString(R.string.appointment_play_tip);
@@ -1172,11 +1177,12 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 // "xmltv". Paths without "player_api" load nothing.
                 String path = succeedListDown.replaceFirst("player_api", "xmltv");
                 Log.d("HomeFragment","getAllEpgData() path = "+path);
+                HttpURLConnection connection = null;
                 try {
                     // This is a blocking network call, so it must run off the main thread. A
                     // non-200 response is only logged, and any exception is swallowed.
                     URL url = new URL(path);
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("GET");
                     Log.d("HomeFragment","getAllEpgData(): beable to connection");
                     if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -1188,6 +1194,10 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
         }
@@ -1330,11 +1340,12 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             RealmResults<ProgramEntity> vods = realm4.where(ProgramEntity.class).findAll();
             list = (ArrayList<ProgramEntity>) realm4.copyFromRealm(vods);
             baseDate = (ArrayList<ProgramEntity>) realm4.copyFromRealm(vods);
+            realm4.close();
             // show the stored data first
             if (list != null && list.size() > 0) {
                 Log.d("HomeFragment", "show store data first");
                 getTypeList();
-                initList();
+                initHandler.obtainMessage(INIT_LIST_DATA).sendToTarget();
             }
         } else {
             Log.d("HomeFragment", "getLiveCategory: json==null ???");
@@ -1425,6 +1436,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 realm3.beginTransaction();
                 realm3.copyToRealmOrUpdate(listProgEntity);
                 realm3.commitTransaction();
+                realm3.close();
                 // Triggers initList through initHandler on that handler's thread.
                 initHandler.obtainMessage(0).sendToTarget();
             } else {
@@ -1443,6 +1455,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         Realm realm2 = Realm.getDefaultInstance();
         RealmResults<ProgramEntity> vods = realm2.where(ProgramEntity.class).equalTo("fav", 1).findAll();
         List<ProgramEntity> tcl = realm2.copyFromRealm(vods);
+        realm2.close();
         if (tcl != null && tcl.size() > 0) {
             for (ProgramEntity pe : listProgEntity) {
                 for (ProgramEntity pevod : tcl) {
@@ -3002,7 +3015,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                     RadioGroup.LayoutParams.WRAP_CONTENT);
 
             // 设置RadioButton文字
-            b.setText(desc.get(i).getFormat(i).language);
+            b.setText(desc.get(i).getFormat(0).language);
             // 设置RadioButton的ID
             b.setId(i);
             // Pointing the first button's left focus and the last button's right focus at
@@ -3433,9 +3446,9 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 
 	private void getOneSimpleEpgData(int id) {
 		Log.d("HomeFragment", "getOneSimpleEpgData() id:" + id);
-		// Cleared first, so a failed request leaves the list empty rather than holding the
+		// Starts empty, so a failed request leaves the list empty rather than holding the
 		// previous channel's entries.
-		epgSimpleDataList.clear();
+		ArrayList<EpgSimpleData> epgSimpleDataList = new ArrayList<>();
 		// The request is built by appending query parameters, so succeedListDown must already
 		// carry a query string. For stream 42 the suffix is
 		// "&action=get_simple_data_table&stream_id=42".
@@ -3504,7 +3517,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 								// Stops at the first matching entry. If no entry covers the
 								// current time, or an exception is thrown, nowTimeEpg and
 								// nextTimeEpg keep their earlier values.
-								return;
+								break;
 							}
 						}
 					}
@@ -3516,6 +3529,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 				Log.d("HomeFragment", "getOneSimpleEpgData() e:" + e.toString());
 			}
 		}
+		loadedEpgSimpleDataList = epgSimpleDataList;
 	}
 
     /**
@@ -4194,6 +4208,8 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             tVideoPlayer = null;
         }
         activityRun = false;
+        cancelCheckAppointmentTimer();
+        realm.close();
     }
 
     @Override
@@ -4930,10 +4946,11 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 Toast.makeText(getActivity(), "getLiveEntity failed!!!", Toast.LENGTH_SHORT).show();
             } else{
                 Toast.makeText(getActivity(), "getLiveEntity succeed!!!", Toast.LENGTH_SHORT).show();
-                // Starts the EPG fetch only if no GetEpgAsyncTask has flagged itself as running.
+                // Starts the EPG fetch only if no EPG fetch is flagged as running.
                 // It uses the thread pool, so it does not wait behind other AsyncTasks.
                 if (!isGettingEpg)
                 {
+                    isGettingEpg = true;
                     GetEpgAsyncTask getEpgAsyncTask = new HomeFragment.GetEpgAsyncTask();
                     getEpgAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[]{});
                 }
@@ -4975,6 +4992,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             isGettingEpgNow = false;
+            epgSimpleDataList = loadedEpgSimpleDataList;
             // toShowEpgList chooses between filling the EPG list and updating the now/next header.
             // The header shows "-" until getOneSimpleEpgData sets the strings.
             if (toShowEpgList) {
@@ -5010,9 +5028,6 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 
             try {
                 getAllEpgData();
-                // Set only after getAllEpgData returns without throwing. onPostExecute clears it
-                // either way.
-                isGettingEpg = true;
             } catch (Exception e){
                 e.printStackTrace();
                 Log.d("HomeFragment", "---------epg----------" + e.toString());

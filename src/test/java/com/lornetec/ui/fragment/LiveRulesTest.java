@@ -177,10 +177,11 @@ public class LiveRulesTest {
             Thread.sleep(500);
         }
         remind(-120, 102, "Weather Now", "Ended");
+        remind(-90, 101, "News 24", "Ended too");
         remind(-10, 102, "Weather Now", "Running");
         remind(0, 101, "News 24", "Due here");
         remind(60, 201, "Sport 1", "Later");
-        // at the start, the ended one goes; the others wait for full screen
+        // at the start, the ended ones go; the others wait for full screen
         page = LivePage.start();
         assertEquals(Arrays.asList("Running", "Due here", "Later"), stored());
         // then, checked every three seconds: the one missed goes, the one due on the channel playing

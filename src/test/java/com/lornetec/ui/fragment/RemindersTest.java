@@ -9,6 +9,7 @@ import static com.lornetec.ui.fragment.LivePage.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.KeyEvent;
 
 import com.lornetec.R;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
@@ -69,9 +71,15 @@ public class RemindersTest {
         page = LivePage.start();
         page.fullScreen();
 
-        // within the three seconds of the check, the reminder due now offers to switch
+        // within the three seconds of the check, the reminder due now offers to switch, once
         idle(3100);
         assertEquals(page.main.getString(R.string.appointment_play_tip), question());
+        idle(3100);
+        int asking = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            asking += dialog.isShowing() && dialog.findViewById(R.id.tv_name) != null ? 1 : 0;
+        }
+        assertEquals(1, asking);
         answer(R.id.yes);
         waitFor(() -> (LIVE + "102.ts").equals(playing()));
         assertTrue(HomeFragment.tVideoPlayer.isFullScreen());
