@@ -128,11 +128,20 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
         public void onFocusChange(View view, boolean b, int position) {
             Logtv.d(TAG, "onItemFocusChangeListener() position = " + position);
             callBackValue.changeViewPage(6,22);
-            if(position == 2  || position == 7){
+            int bottom = bottomEntryCount();
+            if(position == bottom - 1  || position == bottom + 4){
                 callBackValue.changeViewPage(6, 21);
             }
         }
     };
+
+    private int bottomEntryCount() {
+        int count = 0;
+        for (MulMovieDetail item : mList) {
+            if (item.getItemType() == 3) count++;
+        }
+        return count;
+    }
 
     @Override
     protected void initRecyclerView() {
@@ -352,7 +361,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
                     } else {
                         // Example: with five categories, position 3 gives index 0. With three
                         // categories, two filler tiles come first, so position 5 gives 5 - 3 - 2 =
-                        // 0. The 3 counts the three bottom entries added when the life list has
+                        // 0. The 3 is the count of bottom entries, three when the life list has
                         // five or more.
                         int typeSize;
                         if(MainActivity.xLifeTypeList.size() > 4 )
@@ -360,7 +369,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
                         else
                             typeSize = MainActivity.xLifeTypeList.size();
                         // category index: skip the vod items and the filler items before the categories
-                        AppSingleton.getInstance().setTypeIndex(position - 3 - (5-typeSize));
+                        AppSingleton.getInstance().setTypeIndex(position - bottomEntryCount() - (5-typeSize));
                         intent = new Intent(getApplicationContext(), PlayVodXActivity.class);
                         intent.putExtra("str", "vodFunLifeType");
                         intent.putExtra("genreName", mList.get(position).mGenres);
