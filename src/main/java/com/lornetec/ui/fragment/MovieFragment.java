@@ -115,11 +115,23 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
                     // 10) and row two holds positions 3–7 (five genres of span 6). Positions 2 and
                     // 7 are the right-hand ends of those rows, and they send 21 after 22.
                     callBackValue.changeViewPage(4,22);
-                    if (position == 2 || position == 7){
+                    int cards = genreStartIndex();
+                    if (position == cards - 1 || position == cards + 4){
                         callBackValue.changeViewPage(4,21);
                     }
                 }
             };
+
+    // Number of movie cards before the first genre tile in the bottom list.
+    private int genreStartIndex() {
+        int n = 0;
+        for (MulMovieDetail d : mList) {
+            if (d.getItemType() != 2) {
+                n++;
+            }
+        }
+        return n;
+    }
 
     @Override
     public void initWidget() {
@@ -199,7 +211,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
                         intent.putExtra("pathtv",path);
                         intent.setClass(getApplicationContext(), IntroductionAndPlayXActivity.class);
                     }else{
-                        AppSingleton.getInstance().setTypeIndex(position-5);
+                        AppSingleton.getInstance().setTypeIndex(position - genreStartIndex());
                         intent = new Intent(getApplicationContext(), PlayVodXActivity.class);
                         intent.putExtra("str","allVodType");
                         intent.putExtra("genreName",mList.get(position).mGenres);
