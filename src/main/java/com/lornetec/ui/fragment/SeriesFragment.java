@@ -293,7 +293,11 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
                 intent.putExtra("pathtv", path);
                 intent.setClass(getApplicationContext(), TVSerialXActivity.class);
             } else {
-                AppSingleton.getInstance().setTypeIndex(position - 5);
+                int firstGenre = 0;
+                while (mList.get(firstGenre).getItemType() != 2) {
+                    firstGenre++;
+                }
+                AppSingleton.getInstance().setTypeIndex(position - firstGenre);
                 intent = new Intent(getApplicationContext(), PlayVodXActivity.class);
                 intent.putExtra("str", "tvSeriesType");
                 intent.putExtra("genreName", mList.get(position).mGenres);
