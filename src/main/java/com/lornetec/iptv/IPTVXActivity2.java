@@ -348,19 +348,24 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         URL url = new URL(path + "&action=get_live_categories");
         Log.d(TAG, "getLiveCategory: path = " + path + "&action=get_live_categories");
         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        conn.setRequestMethod("POST");
-        conn.connect();
         BufferedReader in = null;
-        if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-            Log.d(TAG, "getLiveCategory: HttpURLConnection.HTTP_OK");
-            in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-            String inputLine;
-            while ((inputLine = in.readLine()) != null) {
-                json.append(inputLine);
+        try {
+            conn.setRequestMethod("POST");
+            conn.connect();
+            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                Log.d(TAG, "getLiveCategory: HttpURLConnection.HTTP_OK");
+                in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+                String inputLine;
+                while ((inputLine = in.readLine()) != null) {
+                    json.append(inputLine);
+                }
             }
-            in.close();
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+            conn.disconnect();
         }
-        conn.disconnect();
         if (in != null) {
             String msg = json.toString();
             Log.d(TAG, "getLiveCategory:" + msg);

@@ -237,8 +237,14 @@ public class Utils {
 			json = new StringBuilder();
 			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
 			String inputLine;
-			while ((inputLine = in.readLine()) != null){
-				json.append(inputLine);
+			try {
+				while ((inputLine = in.readLine()) != null){
+					json.append(inputLine);
+				}
+			} catch (java.io.IOException e) {
+				connection.disconnect();
+				in.close();
+				throw e;
 			}
 			in.close();
 		}
