@@ -39,7 +39,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 15: the app mall, started as the home page's mall tile starts it (no extras). */
+/** The app mall, started as the home page's mall tile starts it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class MallActivityTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 19's VIP screen, started as MainActivity's VIP button starts it. */
+/** The VIP screen, started as MainActivity's VIP button starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPActivityTest {
 

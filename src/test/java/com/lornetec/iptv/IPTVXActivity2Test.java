@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22: the stand-alone live screen, launched directly after a login stored as MainActivity stores it. */
+/** The stand-alone live screen, launched directly after a login stored as MainActivity stores it. */
 @RunWith(RobolectricTestRunner.class)
 public class IPTVXActivity2Test {
 

@@ -47,7 +47,7 @@ public class IntroductionAndPlayXActivityTest {
     public static StubServers servers = new StubServers();
     static final String LOGIN = "http://portal.example:25461/player_api.php?username=demo&password=demo1234";
 
-    /** Job 11: a movie opened from a VOD page shows its details, plays, is collected and uncollected, and keeps its position. */
+    /** A movie opened from a VOD page shows its details, plays, is collected and uncollected, and keeps its position. */
     @Test
     public void moviePlaysWithItsDetailsFavouriteAndStoredPosition() throws Exception {
         List<VodProgramEntity> movies = store("get_vod_streams", "10");

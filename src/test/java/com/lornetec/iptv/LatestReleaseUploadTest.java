@@ -53,7 +53,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 
-/** Job 13: the life browser's latest release and upload, against the stand-in SFTP host. */
+/** The life browser's latest release and upload, against the stand-in SFTP host. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
 public class LatestReleaseUploadTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 22: the portal.php VOD browser, launched directly with the extras its screen reads. */
+/** The portal.php VOD browser, launched directly with the extras its screen reads. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayVodActivityTest {
 

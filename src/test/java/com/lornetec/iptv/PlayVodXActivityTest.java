@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Job 10: the category browser, opened from the pages' genre tiles, against the stand-in server. */
+/** The category browser, opened from the pages' genre tiles, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
 public class PlayVodXActivityTest {

@@ -38,7 +38,7 @@ public class TVSerialXActivityTest {
     @ClassRule
     public static StubServers servers = new StubServers();
 
-    /** Job 12: a series from the Series page lists its seasons and episodes; an episode plays, another is picked, and the place is stored. */
+    /** A series from the Series page lists its seasons and episodes; an episode plays, another is picked, and the place is stored. */
     @Test
     public void seasonsAndEpisodesListAndAnEpisodePlays() throws Exception {
         VodProgramEntity series = store("get_series", "20").get(0);

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 16: the About screen, started as MainActivity's About button starts it (no extras). */
+/** The About screen, started as MainActivity's About button starts it (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

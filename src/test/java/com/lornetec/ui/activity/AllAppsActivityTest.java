@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 14: the all-apps grid, started as HomeFragment starts it (extra "from"). */
+/** The all-apps grid, started as HomeFragment starts it (extra "from"). */
 @RunWith(RobolectricTestRunner.class)
 public class AllAppsActivityTest {
 

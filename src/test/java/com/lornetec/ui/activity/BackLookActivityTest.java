@@ -28,7 +28,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
-/** Job 6: catch-up playback, started as HomeFragment starts it. */
+/** Catch-up playback, started as HomeFragment starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class BackLookActivityTest {
 

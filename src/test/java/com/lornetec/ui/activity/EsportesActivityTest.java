@@ -54,7 +54,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import io.realm.Realm;
 
 /**
- * Job 8: the Esportes screen opened as the live page opens it, after login, against the stand-in
+ * The Esportes screen opened as the live page opens it, after login, against the stand-in
  * server, on a device whose clock shows about noon, so that the day holds replays, a live match
  * and later ones.
  */

@@ -43,7 +43,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
 
-/** Jobs 18-20 on the launcher: operator messages, shortcuts and keys, device status. */
+/** On the launcher: operator messages, shortcuts and keys, device status. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
 public class HomeExtrasTest {

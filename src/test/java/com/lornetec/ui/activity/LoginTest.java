@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 /**
- * Job 2: the login on start (stored URL, stored account, or the MAC-derived account, which the
+ * The login on start (stored URL, stored account, or the MAC-derived account, which the
  * stand-in server does not know) and the login dialog that opens when it fails.
  */
 @RunWith(RobolectricTestRunner.class)

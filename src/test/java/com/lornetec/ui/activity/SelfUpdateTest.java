@@ -48,7 +48,7 @@ import java.nio.file.Files;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** Job 17: the update check once per start against the stand-in's version file (versionCode 2; the app is 1). */
+/** The update check once per start against the stand-in's version file (versionCode 2; the app is 1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
 public class SelfUpdateTest {

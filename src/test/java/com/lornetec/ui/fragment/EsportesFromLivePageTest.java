@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 8 from the live page: the Esportes tile, and a match picked there playing in full screen. */
+/** Esportes from the live page: the Esportes tile, and a match picked there playing in full screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
 public class EsportesFromLivePageTest {

@@ -34,7 +34,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
-/** Job 5: the programme guide of the playing channel, with catch-up and reminders from it. */
+/** The programme guide of the playing channel, with catch-up and reminders from it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
 public class GuideTest {

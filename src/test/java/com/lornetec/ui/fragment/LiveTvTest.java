@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
 
-/** Job 4: live TV, from the preview on the launcher's first page to full screen and back. */
+/** Live TV, from the preview on the launcher's first page to full screen and back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
 public class LiveTvTest {

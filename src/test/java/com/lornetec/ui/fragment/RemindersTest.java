@@ -30,7 +30,7 @@ import java.util.Calendar;
 
 import io.realm.Realm;
 
-/** Job 7: reminders, listed and deleted in the side menu, and the switch they offer when due. */
+/** Reminders, listed and deleted in the side menu, and the switch they offer when due. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-tvdpi")
 public class RemindersTest {
