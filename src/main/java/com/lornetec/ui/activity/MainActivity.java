@@ -73,6 +73,7 @@ import com.lornetec.bean.channel.VodData;
 import com.lornetec.bean.genres.GenresResponse;
 import com.lornetec.bean.genres.JSResponse;
 import com.lornetec.bean.response.token.TokenUpdateResponse;
+import com.lornetec.constants.AppConstants;
 import com.lornetec.dagger.component.DaggerActivityComponent;
 import com.lornetec.dagger.module.ActivityModule;
 import com.lornetec.iptv.entity.VodProgramEntity;
@@ -100,6 +101,7 @@ import com.lornetec.utils.InsertingVodDataAsync;
 import com.lornetec.utils.Logtv;
 import com.lornetec.utils.RealmController;
 import com.lornetec.utils.Utils;
+import com.lornetec.utils.ViewPageItem;
 import com.lornetec.view.CustomDialog;
 import com.lornetec.view.CustomProgressDialog;
 import com.lornetec.widget.ControlViewPager;
@@ -525,20 +527,20 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
             Log.d(TAG, "getXData()");
 
             switch (position) {
-                case 0://iptv
+                case ViewPageItem.PAGE_HOME://iptv
                     if (!initIptv) {
                         if (xIptvUrl == null) {
                             getIptvUrl();
                         } else {
-                            updateFragmentData(0);
+                            updateFragmentData(ViewPageItem.PAGE_HOME);
                         }
                     }
                     break;
-                case 1://recommend
-                case 2://kids
-                case 3://anima
-                case 4://movie
-                case 6://life
+                case ViewPageItem.PAGE_RECOMMEND://recommend
+                case ViewPageItem.PAGE_KIDS://kids
+                case ViewPageItem.PAGE_ANIMATION://anima
+                case ViewPageItem.PAGE_MOVIE://movie
+                case ViewPageItem.PAGE_LIFE://life
                     Log.d(TAG, "AppSingleton.getInstance().getxVodChannelList_life().size():"
                             + AppSingleton.getInstance().getxVodChannelList_life().size()
                             + ",isVodLoadingDataNow:" + isVodLoadingDataNow);
@@ -553,19 +555,19 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                         }.start();
                     } else {
                         if (position == 1 && !RecommendFragment.recommendFinishedSetAdapter) {
-                            updateFragmentData(1);
+                            updateFragmentData(ViewPageItem.PAGE_RECOMMEND);
                         } else if (position == 2 && !KidsFragment.kidsFinishedSetAdapter) {
-                            updateFragmentData(2);
+                            updateFragmentData(ViewPageItem.PAGE_KIDS);
                         } else if (position == 3 && !AnimationFragment.animationFinishedSetAdapter) {
-                            updateFragmentData(3);
+                            updateFragmentData(ViewPageItem.PAGE_ANIMATION);
                         } else if (position == 4 && !MovieFragment.movieFinishedSetAdapter) {
-                            updateFragmentData(4);
+                            updateFragmentData(ViewPageItem.PAGE_MOVIE);
                         } else if (position == 6 && !LifeFragment.lifeFinishedSetAdapter) {
-                            updateFragmentData(6);
+                            updateFragmentData(ViewPageItem.PAGE_LIFE);
                         }
                     }
                     break;
-                case 5://series
+                case ViewPageItem.PAGE_SERIES://series
                     if (AppSingleton.getInstance().getxSeriesChannelList().size() == 0
                             && !isSeriesLoadingDataNow) {
                         new Thread() {
@@ -578,7 +580,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     } else {
                         if (!SeriesFragment.seriesFinishedSetAdapter) {
                             Logtv.d(TAG, "series else");
-                            updateFragmentData(5);
+                            updateFragmentData(ViewPageItem.PAGE_SERIES);
                         }
                     }
                     break;
@@ -597,7 +599,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     bundle.putInt("viewPagerItem", viewPagerItem);
                     message.setData(bundle);
                     Logtv.d(TAG, "handler send");
-                    if (viewPagerItem == 0) {
+                    if (viewPagerItem == ViewPageItem.PAGE_HOME) {
                         initIptv = true;
                     }
                     handlers[viewPagerItem1].sendMessage(message);
@@ -711,7 +713,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         AppSingleton.getInstance().setGenresResponse(genresResponse);
         AppSingleton.getInstance().setGenresId(mCurrentId);
         AppSingleton.getInstance().setTokenList(mToken);
-        loadApiData(mCurrentId, 2002);
+        loadApiData(mCurrentId, AppConstants.CodeVod);
     }
 
     @Override
@@ -720,7 +722,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         AppSingleton.getInstance().setGenresResponse(genresResponse);
         AppSingleton.getInstance().setGenresId(mCurrentId);
         AppSingleton.getInstance().setTokenList(mToken);
-        loadApiData(mCurrentId, 2003);
+        loadApiData(mCurrentId, AppConstants.CodeSeries);
     }
 
     @Override
@@ -754,7 +756,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
 
             Log.i(TAG, "onTaskCompleted " + stalkerType);
             if (RealmController.getInstance().getTvGenres(AppSingleton.getInstance().getGenresId(), AppSingleton.getInstance().getGenresType()) != null) {
-                if (stalkerType == 2003) {//Series
+                if (stalkerType == AppConstants.CodeSeries) {//Series
                     allSeriesCategoryList.clear();
                     allSeriesCategoryList.addAll(RealmController.getInstance().getTvGenres(AppSingleton.getInstance().getGenresId(), AppSingleton.getInstance().getGenresType()));
                     if (allSeriesCategoryList.size() > 0) {
@@ -766,16 +768,16 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
 
                     if (vodCategoryList.size() > 0) {
                         Log.d(TAG, "vodCategoryList.size() = " + vodCategoryList.size());
-                        if (stalkerType == 2002) {//vod
+                        if (stalkerType == AppConstants.CodeVod) {//vod
 
                             getAllBackgroundResource();
-                            if (viewPagerItem == 1) {//recommend
+                            if (viewPagerItem == ViewPageItem.PAGE_RECOMMEND) {//recommend
                                 Log.d(TAG, "get recommend data");
                                 Log.d(TAG, "url:" + AppSingleton.getInstance().getAppBaseUrl() + "portal.php?type=vod&action=get_ordered_list");
                                 recomTypeId = vodCategoryList.get(1).getId();//获取类型ID
                                 mMoviePresenter.getMovieData(AppSingleton.getInstance().getAppBaseUrl() + "portal.php?type=vod&action=get_ordered_list", AppSingleton.getInstance().getCurrentToken(), AppSingleton.getInstance().getMac(), vodCategoryList.get(1).getId(), 1);
 
-                            } else if (viewPagerItem == 2) {//kids
+                            } else if (viewPagerItem == ViewPageItem.PAGE_KIDS) {//kids
                                 for (JSResponse jsResponse : vodCategoryList) {
                                     if (jsResponse.getTitle().equalsIgnoreCase("Kids")) {
                                         kidsTypeId = jsResponse.getId();//获取类型ID
@@ -783,7 +785,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                         break;
                                     }
                                 }
-                            } else if (viewPagerItem == 3) {//anima
+                            } else if (viewPagerItem == ViewPageItem.PAGE_ANIMATION) {//anima
                                 for (JSResponse jsResponse : vodCategoryList) {
                                     if (jsResponse.getTitle().equalsIgnoreCase("Animation")) {
                                         animationTypeId = jsResponse.getId();//获取类型ID
@@ -791,9 +793,9 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                         break;
                                     }
                                 }
-                            } else if (viewPagerItem == 4) {//movie
+                            } else if (viewPagerItem == ViewPageItem.PAGE_MOVIE) {//movie
                                 mMoviePresenter.getMovieData(AppSingleton.getInstance().getAppBaseUrl() + "portal.php?type=vod&action=get_ordered_list", AppSingleton.getInstance().getCurrentToken(), AppSingleton.getInstance().getMac(), vodCategoryList.get(0).getId(), 1);
-                            } else if (viewPagerItem == 6) {//life
+                            } else if (viewPagerItem == ViewPageItem.PAGE_LIFE) {//life
                                 vodLifeCategoryList.clear();
                                 for (JSResponse jsResponse : vodCategoryList) {
                                     if (jsResponse.getTitle().startsWith("Life ")) {
@@ -805,7 +807,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                 }
                             }
 
-                        } else if (stalkerType == 2001) {//channel
+                        } else if (stalkerType == AppConstants.CodeIptv) {//channel
                             reconnect = 0;
                             mPresenterChannel.getChannelData(AppSingleton.getInstance().getAppBaseUrl() + "portal.php?type=itv&action=get_ordered_list", AppSingleton.getInstance().getCurrentToken(), AppSingleton.getInstance().getMac(), vodCategoryList.get(0).getId(), 1);
                         }
@@ -1851,7 +1853,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
     }
 
     private void displayUsb() {
-        if (getStorageState(1) || getStorageState(0)) {
+        if (getStorageState(AppConstants.USB) || getStorageState(AppConstants.SD)) {
             iv_usb.setVisibility(View.VISIBLE);
         } else {
             iv_usb.setVisibility(View.GONE);
@@ -1876,12 +1878,12 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     Object diskInfo = method_getDisk.invoke(volumeInfo);
                     if (diskInfo != null) {
                         switch (mode) {
-                            case 0:
+                            case AppConstants.SD:
                                 if (Boolean.parseBoolean(method_isSd.invoke(diskInfo).toString())) {
                                     return true;
                                 }
                                 break;
-                            case 1:
+                            case AppConstants.USB:
                                 if (Boolean.parseBoolean(method_isUsb.invoke(diskInfo).toString())) {
                                     return true;
                                 }
@@ -1917,7 +1919,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
             pass = sharedPreferences.getString("pass", null);
             Log.d(TAG, "onActivityResult: " + requestCode + " " + resultCode);
             Log.d(TAG, "onActivityResult: succeedListDown = " + succeedListDown);
-            mHandler.obtainMessage(0).sendToTarget();
+            mHandler.obtainMessage(MSG_SUCCESS_INITFILE).sendToTarget();
         }
     }
 
@@ -1928,11 +1930,11 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         mConnectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         mWifiManager = (WifiManager) getSystemService(WIFI_SERVICE);
 
-        preferencesList = getSharedPreferences("listUrl", 0);
-        xIptvPreferences = getSharedPreferences("iptv", 0);
+        preferencesList = getSharedPreferences("listUrl", MODE_PRIVATE);
+        xIptvPreferences = getSharedPreferences("iptv", MODE_PRIVATE);
         xIptvUrl = xIptvPreferences.getString("url", null);//===获取播放地址：
 
-        sharedPreferences = getSharedPreferences("login", 0);
+        sharedPreferences = getSharedPreferences("login", MODE_PRIVATE);
         mFirst = sharedPreferences.getBoolean("isFirst", true);
         mLogin = sharedPreferences.getBoolean("login", true);
 
@@ -2063,8 +2065,8 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
 
         iv_logo.setImageResource(R.mipmap.logo_miotv);
 
-        mStalkerType = 2001;
-        mCurrentId = 1001;
+        mStalkerType = AppConstants.CodeIptv;
+        mCurrentId = AppConstants.Portal_id1;
 
         frv_main.setCanFocusOutVertical(true);
         frv_main.setCanFocusOutHorizontal(false);
@@ -2254,7 +2256,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
             jsVodChannelResponse.setData(addCollectionAndPlayedDataResponse);
             final InsertingVodDataAsync insertingVodDataAsync = new InsertingVodDataAsync(this, vodChannelResponse, () -> {
                 switch (viewPagerItem){
-                    case 1://recommend
+                    case ViewPageItem.PAGE_RECOMMEND://recommend
                         if (id.equals(recomTypeId)) {
                             vodChannelList_recom.clear();
                             vodChannelList_recom.addAll(vodChannelList);
@@ -2263,7 +2265,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             isMainPageRecommendFinishLoading = true;
                         }
                         break;
-                    case 2:
+                    case ViewPageItem.PAGE_KIDS:
                         if (id.equals(kidsTypeId)) {
                             vodChannelList_kids.clear();
                             vodChannelList_kids.addAll(vodChannelList);
@@ -2272,7 +2274,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             isMainPageKidsFinishLoading = true;
                         }
                         break;
-                    case 3:
+                    case ViewPageItem.PAGE_ANIMATION:
                         if (id.equals(animationTypeId)) {
                             vodChannelList_amima.clear();
                             vodChannelList_amima.addAll(vodChannelList);
@@ -2281,7 +2283,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             isMainPageAnimationFinishLoading = true;
                         }
                         break;
-                    case 4:
+                    case ViewPageItem.PAGE_MOVIE:
                         if (url.contains("type=vod")) {
                             if (typeMoviePosition == 0 && id.equals("*")) {
                                 if (AppSingleton.getInstance().getVodChannelList_movie() == null ||
@@ -2330,7 +2332,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             }
                         }
                         break;
-                    case 5://Series
+                    case ViewPageItem.PAGE_SERIES://Series
                         if (url.contains("type=series")) {
                             if (typeSeriesPosition == 0) {
                                 seriesCategoryNameList.clear();
@@ -2388,7 +2390,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             }
                         }
                         break;
-                    case 6://Life
+                    case ViewPageItem.PAGE_LIFE://Life
                         if (vodChannelList.get(0) != null && isTheType(vodLifeCategoryList, vodChannelList.get(0))) {
                             if (typeLifePosition == 0) {
                                 if (AppSingleton.getInstance().getVodChannelList_life() == null ||
@@ -2436,7 +2438,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         } else {
             Logtv.d(TAG, "viewPagerItem:" + viewPagerItem);
             switch (viewPagerItem) {
-                case 4:
+                case ViewPageItem.PAGE_MOVIE:
                     if (url.contains("type=vod")) {
                         if (vodTypeUrl.size() < 5) {
                             typeMoviePosition += 1;
@@ -2456,7 +2458,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                         }
                     }
                     break;
-                case 5:
+                case ViewPageItem.PAGE_SERIES:
                     if (url.contains("type=series")) {
                         if (seriesTypeUrl.size() < 5) {
                             typeSeriesPosition += 1;
@@ -2480,7 +2482,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                         }
                     }
                     break;
-                case 6:
+                case ViewPageItem.PAGE_LIFE:
                     if (AppSingleton.getInstance().getVodLifeTypeUrl().size() == 0 && vodLifeTypeUrl.size() < 5) {
                         if ((vodLifeCategoryList.size()-1) > typeLifePosition) {
                             typeLifePosition += 1;
@@ -2686,7 +2688,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                 if (HomeFragment.r_esportes != null && HomeFragment.r_esportes.hasFocus()) {
                                     HomeFragment.tVideoPlayer.requestFocus();
                                     return true;
-                                } else if (frv_main.hasFocus() && viewPagerItem == 0) {
+                                } else if (frv_main.hasFocus() && viewPagerItem == ViewPageItem.PAGE_HOME) {
                                     View view = genre_layoutManager.findViewByPosition(6);
                                     Logtv.i(TAG, "genre last ");
                                     if (view != null) {
@@ -2695,7 +2697,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                     return true;
                                 } else {
                                     if (toLeft) {
-                                        if (!frv_main.hasFocus() && viewPagerItem != 0) {
+                                        if (!frv_main.hasFocus() && viewPagerItem != ViewPageItem.PAGE_HOME) {
                                             View view = genre_layoutManager.findViewByPosition(toPage);
                                             Logtv.i(TAG, "to left ");
                                             if (view != null) {
@@ -2712,7 +2714,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                 if (HomeFragment.tVideoPlayer != null && HomeFragment.tVideoPlayer.hasFocus()) {
                                     HomeFragment.r_esportes.requestFocus();
                                     return true;
-                                } else if (frv_main.hasFocus() && viewPagerItem == 6) {
+                                } else if (frv_main.hasFocus() && viewPagerItem == ViewPageItem.PAGE_LIFE) {
                                     View view = genre_layoutManager.findViewByPosition(0);
                                     Logtv.i(TAG, "genre 0 ");
                                     if (view != null) {
@@ -2721,7 +2723,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                                     return true;
                                 } else {
                                     if (toRight) {
-                                        if (!frv_main.hasFocus() && viewPagerItem != 0) {
+                                        if (!frv_main.hasFocus() && viewPagerItem != ViewPageItem.PAGE_HOME) {
                                             View view = genre_layoutManager.findViewByPosition(toPage);
                                             Logtv.i(TAG, "to right ");
                                             if (view != null) {
@@ -2879,13 +2881,13 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                 }
                 break;
             case R.id.rl_about:
-                Intent intent2 = new Intent(MainActivity.this, AboutActivity.class);
-                startActivity(intent2);
+                Intent aboutIntent = new Intent(MainActivity.this, AboutActivity.class);
+                startActivity(aboutIntent);
                 break;
             case R.id.rl_vip:
-                Intent intent8 = new Intent(this, VIPActivity.class);
-                intent8.putExtra("viewPagerItem", viewPagerItem);
-                startActivity(intent8);
+                Intent vipIntent = new Intent(this, VIPActivity.class);
+                vipIntent.putExtra("viewPagerItem", viewPagerItem);
+                startActivity(vipIntent);
                 break;
             case R.id.rl_account:
 
@@ -2920,17 +2922,17 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
     @Override
     public void changeViewPage(int pageItem, int toLeftOrRight) {
         oldPage = pageItem;
-        if (toLeftOrRight == KeyEvent.KEYCODE_DPAD_DOWN) {
+        if (toLeftOrRight == ViewPageItem.TO_LEFT_PAGE) {
             toLeft = true;
-            if (pageItem == 0) {
-                toPage = 6;
+            if (pageItem == ViewPageItem.PAGE_HOME) {
+                toPage = ViewPageItem.PAGE_LIFE;
             } else {
                 toPage = pageItem - 1;
             }
-        } else if (toLeftOrRight == KeyEvent.KEYCODE_DPAD_LEFT) {
+        } else if (toLeftOrRight == ViewPageItem.TO_RIGHT_PAGE) {
             toRight = true;
-            if (pageItem == 6) {
-                toPage = 0;
+            if (pageItem == ViewPageItem.PAGE_LIFE) {
+                toPage = ViewPageItem.PAGE_HOME;
             } else {
                 toPage = pageItem + 1;
             }
@@ -3094,38 +3096,38 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         }
         switch (mStalkerType)
         {
-            case 2001:
+            case AppConstants.CodeIptv:
                 AppSingleton.getInstance().setGenresId(mCurrentId);
                 AppSingleton.getInstance().setTokenList(mToken);
                 mHandler.obtainMessage(MSG_SUCCESS_INITFILE).sendToTarget();
-                updateFragmentData(0);
+                updateFragmentData(ViewPageItem.PAGE_HOME);
                 break;
-            case 2002:
+            case AppConstants.CodeVod:
             {//movie
 
                 switch (viewPagerItem) {
-                    case 1:
+                    case ViewPageItem.PAGE_RECOMMEND:
                         if (AppSingleton.getInstance().getVodChannelList_recom() == null || AppSingleton.getInstance().getVodChannelList_recom().size() == 0) {
                             mPresenter.getVodGenres(mPortal + "portal.php?type=vod&action=get_categories", mToken.get(Integer.parseInt(mToken.get(0))), AppSingleton.getInstance().getMac());
                         } else if (!RecommendFragment.recommendFinishedSetAdapter) {
-                            updateFragmentData(1);
+                            updateFragmentData(ViewPageItem.PAGE_RECOMMEND);
                         }
                         break;
-                    case 2:
+                    case ViewPageItem.PAGE_KIDS:
                         if (AppSingleton.getInstance().getVodChannelList_kids() == null || AppSingleton.getInstance().getVodChannelList_kids().size() == 0) {
                             mPresenter.getVodGenres(mPortal + "portal.php?type=vod&action=get_categories", mToken.get(Integer.parseInt(mToken.get(0))), AppSingleton.getInstance().getMac());
                         } else if (!KidsFragment.kidsFinishedSetAdapter) {
-                            updateFragmentData(2);
+                            updateFragmentData(ViewPageItem.PAGE_KIDS);
                         }
                         break;
-                    case 3:
+                    case ViewPageItem.PAGE_ANIMATION:
                         if (AppSingleton.getInstance().getVodChannelList_animation() == null || AppSingleton.getInstance().getVodChannelList_animation().size() == 0) {
                             mPresenter.getVodGenres(mPortal+"portal.php?type=vod&action=get_categories", mToken.get(Integer.parseInt(mToken.get(0))), AppSingleton.getInstance().getMac());
                         } else if (!AnimationFragment.animationFinishedSetAdapter) {
-                            updateFragmentData(3);
+                            updateFragmentData(ViewPageItem.PAGE_ANIMATION);
                         }
                         break;
-                    case 4:
+                    case ViewPageItem.PAGE_MOVIE:
                         Logtv.d(TAG, "getVodChannelList_movie().size():" + AppSingleton.getInstance().getVodChannelList_movie().size() + ",getVodTypeUrl().size():" + AppSingleton.getInstance().getVodTypeUrl().size());
                         if (AppSingleton.getInstance().getVodChannelList_movie().size() == 0 || AppSingleton.getInstance().getVodTypeUrl().size() == 0) {
                             Logtv.d(TAG, "getGenres() movie if");
@@ -3133,21 +3135,21 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                             mPresenter.getVodGenres(mPortal + "portal.php?type=vod&action=get_categories", mToken.get(Integer.parseInt(mToken.get(0))), AppSingleton.getInstance().getMac());
                         } else if (!MovieFragment.movieFinishedSetAdapter) {
                             Logtv.d(TAG, "getGenres() movie else");
-                            updateFragmentData(4);
+                            updateFragmentData(ViewPageItem.PAGE_MOVIE);
                         }
                         break;
-                    case 6:
+                    case ViewPageItem.PAGE_LIFE:
                         if (AppSingleton.getInstance().getVodLifeTypeUrl() == null || AppSingleton.getInstance().getVodLifeTypeUrl().size() == 0) {
                             mPresenter.getVodGenres(mPortal + "portal.php?type=vod&action=get_categories", mToken.get(Integer.parseInt(mToken.get(0))), AppSingleton.getInstance().getMac());
                         } else if (!LifeFragment.lifeFinishedSetAdapter) {
-                            updateFragmentData(6);
+                            updateFragmentData(ViewPageItem.PAGE_LIFE);
                         }
                         break;
                 }
 
                 break;
             }
-            case 2003:
+            case AppConstants.CodeSeries:
             {//series
                 if (AppSingleton.getInstance().getSeriesChannelList().size()==0||
                         AppSingleton.getInstance().getSeriesTypeUrl().size()==0) {
@@ -3156,7 +3158,7 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
                     typeSeriesPosition = 0;
                 }else if (!SeriesFragment.seriesFinishedSetAdapter){
                     Logtv.d(TAG, "getGenres() series else");
-                    updateFragmentData(5);
+                    updateFragmentData(ViewPageItem.PAGE_SERIES);
                 }
 
                 break;
