@@ -122,6 +122,7 @@ import com.lornetec.utils.InsertingTvDataAsync;
 import com.lornetec.utils.Logtv;
 import com.lornetec.utils.RealmController;
 import com.lornetec.utils.Utils;
+import com.lornetec.utils.ViewPageItem;
 import com.lornetec.view.CircleProgressDialog;
 import com.lornetec.view.MultiLineRadioGroup;
 import com.lornetec.widget.SpacesItemDecoration;
@@ -186,7 +187,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
     public static boolean isHideHotCH = false;
 
     private static final int ESPORTESACTIVITY = 1;
-    long aa6;
+    long initDataFinishedAt;
 
     /*--------------- IPTV数据 ---------------*/
     private MyLiveTypeXAdapter adapter;
@@ -248,7 +249,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
      * Callbacks the hosting activity provides for page focus changes and for the login request.
      */
     public interface CallBackValue {
-        public void changeViewPage(int item, int status);
+        public void changeViewPage(int item, int toLeftOrRight);
         public void showLogin(int ifExterFrame);
     }
     CallBackValue callBackValue;
@@ -618,7 +619,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         r_esportes = Objects.requireNonNull(getActivity()).findViewById(R.id.r_esportes);
         // Player type 400 reports through an ExoPlayer Player.Listener; every other type reports
         // through the event-based listener below, so exactly one of the two is registered.
-        if (tVideoPlayer.getPlayerType() == 400) {
+        if (tVideoPlayer.getPlayerType() == TVideoPlayer.TYPE_EXO) {
             tVideoPlayer.setOnMediaEventListener(new Player.Listener() {
                 @Override
                 public void onPlayerError(PlaybackException error) {
@@ -885,7 +886,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                     intent.putExtra("milliseconds", milliseconds);
                     intent.putExtra("from", "HomeFragment");
                     intent.setClass(mContext, BackLookActivity.class);
-                    startActivityForResult(intent, 2);
+                    startActivityForResult(intent, BACKLOOKACTIVITY);
                 } else {
                     Log.d("HomeFragment", "No back look data!!");
                     // Past items without an archive do nothing.
@@ -991,8 +992,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
     }
 
     private void getAllAppointmentData() {
-        Realm realms = realm;
-        RealmResults<AppointmentData> aData = realms.where(AppointmentData.class).findAll();
+        RealmResults<AppointmentData> aData = realm.where(AppointmentData.class).findAll();
         Log.d("HomeFragment","getAllAppointmentData() aData.size():" + aData.size());
         if (aData.size() > 0) {
             for (int i = aData.size() - 1; i >= 0; i--) {
@@ -1011,7 +1011,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                     // An appointment whose end minute has been reached or passed is always
                     // removed, whatever else holds.
                     if ((curDate.getTime() - dateEnd.getTime()) >= 0) {
-                        realms.executeTransaction(realm -> aData.get(finalI).deleteFromRealm());
+                        realm.executeTransaction(realm -> aData.get(finalI).deleteFromRealm());
                     } else {
                         // After the first start, an appointment already running is discarded. One
                         // starting this very minute prompts only in full screen and is discarded
@@ -1020,21 +1020,20 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                         if (AppSingleton.getInstance().isNoFirstStartApp()) {
                             if ((curDate.getTime() - dateStart.getTime()) > 0) {
                                 Log.d("HomeFragment", "delete --- 1");
-                                realms.executeTransaction(realm -> aData.get(finalI).deleteFromRealm());
+                                realm.executeTransaction(realm -> aData.get(finalI).deleteFromRealm());
                             } else if ((curDate.getTime() - dateStart.getTime()) == 0) {
                                 Log.d("HomeFragment", "delete --- 2");
                                 if (tVideoPlayer != null && tVideoPlayer.isFullScreen()) {
-                                    appointmentPlayTipDialog(aData.get(i), realms);
+                                    appointmentPlayTipDialog(aData.get(i), realm);
                                 } else {
-                                    int finalI1 = i;
-                                    realms.executeTransaction(realm -> aData.get(finalI1).deleteFromRealm());
+                                    realm.executeTransaction(realm -> aData.get(finalI).deleteFromRealm());
                                 }
                             }
                         } else {
                             if ((curDate.getTime()- dateStart.getTime()) >= 0) {
                                 Log.d("HomeFragment", "delete --- 3");
                                 if (tVideoPlayer != null && tVideoPlayer.isFullScreen()) {
-                                    appointmentPlayTipDialog(aData.get(i), realms);
+                                    appointmentPlayTipDialog(aData.get(i), realm);
                                 }
                             }
                         }
@@ -1046,7 +1045,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         }
         // Detached copies are kept so the list stays readable apart from the Realm results.
         // Sorting relies on AppointmentData's own ordering.
-        appointmentDataList = (ArrayList) realms.copyFromRealm(aData);
+        appointmentDataList = (ArrayList) realm.copyFromRealm(aData);
         Log.d("HomeFragment","getAllAppointmentData() appointmentDataList.size():" + appointmentDataList.size());
         if (appointmentDataList.size() > 0) {
             Collections.sort(appointmentDataList);
@@ -1438,7 +1437,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 realm3.commitTransaction();
                 realm3.close();
                 // Triggers initList through initHandler on that handler's thread.
-                initHandler.obtainMessage(0).sendToTarget();
+                initHandler.obtainMessage(INIT_LIST_DATA).sendToTarget();
             } else {
                 Log.d("HomeFragment", "listProgEntity.size()=0 ???");
             }
@@ -1606,7 +1605,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         } else {
             getToken();
         }
-        aa6 = System.currentTimeMillis();
+        initDataFinishedAt = System.currentTimeMillis();
         initDataFinished = true;
 
         if (circleProgressDialog != null && circleProgressDialog.isShowing()) {
@@ -1766,8 +1765,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 		calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + past);
 		Date today = calendar.getTime();
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String result = format.format(today);
-		return result;
+		return format.format(today);
 	}
 
 	private void setAdapterDayAndWeek(ArrayList<String> dayList, ArrayList<String> weekList) {
@@ -1960,7 +1958,6 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 	private void initLiveViews(){
 		FragmentActivity context = getActivity();
 		Objects.requireNonNull(context);
-		FragmentActivity activity = (FragmentActivity) context;
 		listview1 = (ListView) context.findViewById(R.id.listViewType);
 		listview3 = (ListView) getActivity().findViewById(R.id.listView3);
 		etPrograme = (EditText) getActivity().findViewById(R.id.etPrograme);
@@ -2449,14 +2446,14 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             mAdapter1.setOnItemClickListener(onItemClickListener1); // 设置item的监听事件
             mAdapter1.setOnItemSelectListener((view, position) -> {
                 Log.d("MainAdapter", "third_app position = " + position);
-                callBackValue.changeViewPage(0, 22);
+                callBackValue.changeViewPage(ViewPageItem.PAGE_HOME, ViewPageItem.TO_NO_CHANGE);
                 // Every selection first sends 22. The last item then also sends 21, and the first
                 // sends 20. With a single item, position 0 is also the last, so 21 is sent and 20
                 // is not.
                 if (position == mThirdList.size() - 1) {
-                    callBackValue.changeViewPage(0, 21);
+                    callBackValue.changeViewPage(ViewPageItem.PAGE_HOME, ViewPageItem.TO_RIGHT_PAGE);
                 } else if (position == 0) {
-                    callBackValue.changeViewPage(0, 20);
+                    callBackValue.changeViewPage(ViewPageItem.PAGE_HOME, ViewPageItem.TO_LEFT_PAGE);
                 }
             });
         } else {
@@ -2468,8 +2465,8 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 
     private void initPlayVideo() {
         tVideoPlayer.initPlayer();
-        tVideoPlayer.setPlayerMode(1000);
-        controller = new TVideoPlayerController(mContext, 1000);
+        tVideoPlayer.setPlayerMode(TVideoPlayer.MODE_LIVE);
+        controller = new TVideoPlayerController(mContext, TVideoPlayer.MODE_LIVE);
         tVideoPlayer.setController(controller);
         tVideoPlayer.setPlayStateListener(this);
     }
@@ -2531,8 +2528,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
      */
     private void showList() {
         Logtv.i("HomeFragment", "showList()");
-        boolean b1 = lin_all_program_interface.getVisibility() == View.GONE;
-        if (b1) {
+        if (lin_all_program_interface.getVisibility() == View.GONE) {
             lin_all_program_interface.setVisibility(View.VISIBLE);
             Logtv.d("HomeFragment", "show animation");
             // Slides the panel in from 1920 px to the left over 200 ms. FillAfter keeps it at its
@@ -2549,10 +2545,8 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 updateList();
             }
             Logtv.i("HomeFragment", "lin_type.getVisibility");
-            boolean b2 = lin_type.getVisibility() == View.VISIBLE;
-            if (b2) {
-                boolean b3 = lin_appointment.getVisibility() == View.VISIBLE;//预约观看
-                if (b3) {
+            if (lin_type.getVisibility() == View.VISIBLE) {
+                if (lin_appointment.getVisibility() == View.VISIBLE) {//预约观看
                     rel_appointment.requestFocus();
                 } else {//favorite or rel_programList
                     rel_programList.requestFocus();
@@ -2568,8 +2562,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             }
             linAllChronometer();
             Logtv.i("HomeFragment", "linearLayout1.getVisibility");
-            boolean b4 = linearLayout1.getVisibility() == View.VISIBLE;
-            if (b4) {
+            if (linearLayout1.getVisibility() == View.VISIBLE) {
                 linearLayout1.setVisibility(View.GONE);
                 isShowInforBar = false;
             }
@@ -2577,8 +2570,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             // A load that failed earlier is retried on showing, but only when no load is already
             // running.
             if (!inAsyncTask) {
-                boolean b5 = getXDataFailed;
-                if (b5) {
+                if (getXDataFailed) {
                     Log.d("HomeFragment", "getXDataFailed");
                     LiveAsyncTask mTask = new LiveAsyncTask();
                     mTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -2648,7 +2640,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 // esportes_id is passed only once. Resetting it to -1 means a later open carries
                 // no preselected id.
                 esportes_id = -1;
-                startActivityForResult(intentEsportes, 1);
+                startActivityForResult(intentEsportes, ESPORTESACTIVITY);
                 break;
             }
         }
@@ -2937,14 +2929,14 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         // Every gained focus first reports 22. Music and mall then report 21 and IPTVView reports
         // 20, so only the USB tile is left at 22.
         if (hasFocus) {
-            callBackValue.changeViewPage(0, 22);
+            callBackValue.changeViewPage(ViewPageItem.PAGE_HOME, ViewPageItem.TO_NO_CHANGE);
             switch (v.getId()) {
                 case R.id.r_music:
                 case R.id.r_mall:
-                    callBackValue.changeViewPage(0, 21);
+                    callBackValue.changeViewPage(ViewPageItem.PAGE_HOME, ViewPageItem.TO_RIGHT_PAGE);
                     break;
                 case R.id.IPTVView:
-                    callBackValue.changeViewPage(0, 20);
+                    callBackValue.changeViewPage(ViewPageItem.PAGE_HOME, ViewPageItem.TO_LEFT_PAGE);
                     break;
                 case R.id.r_usb:
                     break;
@@ -2969,9 +2961,9 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         if (audioCount > 0) {
             rg_select_audio.setVisibility(View.VISIBLE);
             tv_audio_none.setVisibility(View.GONE);
-            if (tVideoPlayer.getPlayerType() == 400) {
+            if (tVideoPlayer.getPlayerType() == TVideoPlayer.TYPE_EXO) {
                 addRadioButton(rg_select_audio, tVideoPlayer.getAudioTracks(), LanguageType.AUDIO);
-            } else if (tVideoPlayer.getPlayerType() == 300) {
+            } else if (tVideoPlayer.getPlayerType() == TVideoPlayer.TYPE_VLC) {
                 addRadioButton(rg_select_audio, tVideoPlayer.getVLCAudioTracks(), LanguageType.AUDIO);
             }
             rg_select_audio.getChildAt(0).requestFocus();
@@ -2984,9 +2976,9 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         if (spuCount > 0) {
             rg_select_language.setVisibility(View.VISIBLE);
             tv_language_none.setVisibility(View.GONE);
-            if(tVideoPlayer.getPlayerType() == 400){
+            if(tVideoPlayer.getPlayerType() == TVideoPlayer.TYPE_EXO){
                 addRadioButton(rg_select_language, tVideoPlayer.getSpuTracks(), LanguageType.LANGUAGE);
-            }else if (tVideoPlayer.getPlayerType() == 300){
+            }else if (tVideoPlayer.getPlayerType() == TVideoPlayer.TYPE_VLC){
                 addRadioButton(rg_select_language, tVideoPlayer.getVLCSpuTracks(), LanguageType.LANGUAGE);
             }
             rg_select_language.getChildAt(0).requestFocus();
@@ -3128,14 +3120,14 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		Log.d("HomeFragment", "onActivityResult()" + "  resultCode = " + resultCode + ",requestCode = " + requestCode);
-		if (requestCode == 3) {
+		if (requestCode == ADD_CODE) {
 			try {
 				getApp();
 				setAdapter();
 			} catch ( PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == ESPORTESACTIVITY) {
 			String resultName = data.getStringExtra("resultCode");
 			if (resultName != null && resultName.equals("onClick")) {
 				Log.d("HomeFragment", "onActivityResult() --  back form EsportActivity");
@@ -3153,7 +3145,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 				// Any result other than "onClick" clears esportes_id.
 				esportes_id = -1;
 			}
-		} else if (requestCode == 2) {
+		} else if (requestCode == BACKLOOKACTIVITY) {
 			String resultName = data.getStringExtra("resultCode");
 			if (resultName != null && resultName.equals("HomeFragment")) {
 				Log.d("HomeFragment", "onActivityResult()  back form BackLookActivity");
@@ -3269,7 +3261,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 		if (getNowPlayingEpg()) {
 			pg_tv_epgTitle.setText(nowTimeEpg);
 			pg_tv_nextEpgTitle.setText(nextTimeEpg);
-			infor_seekBar.setProgress((int) infor_seekBar_pos);
+			infor_seekBar.setProgress(infor_seekBar_pos);
 		} else {
 			runEpgSimpleAsyncTask(false);
 		}
@@ -3474,19 +3466,19 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 						end = epgSimpleDataList.get(i).getEnd();
 						start = Utils.changeEpgGMT(start, sdf);
 						end = Utils.changeEpgGMT(end, sdf);
-						String inforStr1 = epgSimpleDataList.get(i).getTitle();
+						String encodedTitle = epgSimpleDataList.get(i).getTitle();
 						// Titles arrive Base64-encoded and are turned back into text with the
 						// platform default charset.
-						String str1 = new String(Base64.decode(inforStr1.getBytes(), Base64.DEFAULT));
+						String title = new String(Base64.decode(encodedTitle.getBytes(), Base64.DEFAULT));
 						// List mode rewrites each entry in place with converted times and decoded
 						// title and description. Info-bar mode only reads the entries.
 						if (toShowEpgList) {
 							epgSimpleDataList.get(i).setStart(start);
 							epgSimpleDataList.get(i).setEnd(end);
-							epgSimpleDataList.get(i).setTitle(str1);
-							String inforStr2 = epgSimpleDataList.get(i).getDescription();
-							String str2 = new String(Base64.decode(inforStr2.getBytes(), Base64.DEFAULT));
-							epgSimpleDataList.get(i).setDescription(str2);
+							epgSimpleDataList.get(i).setTitle(title);
+							String encodedDescription = epgSimpleDataList.get(i).getDescription();
+							String description = new String(Base64.decode(encodedDescription.getBytes(), Base64.DEFAULT));
+							epgSimpleDataList.get(i).setDescription(description);
 						} else {
 							Date date = new Date(System.currentTimeMillis());
 							Date date_Start = sdf.parse(start);
@@ -3498,7 +3490,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 								// For times in the server pattern, characters 11 to 15 are the
 								// hour and minute, so a start of 20:30:00, an end of 21:15:00 and
 								// the title "News" give "20:30~21:15 News".
-								nowTimeEpg = start.substring(11, 16) + "~" +end.substring(11, 16) + " " + str1;
+								nowTimeEpg = start.substring(11, 16) + "~" +end.substring(11, 16) + " " + title;
 								Log.d("HomeFragment", "nowTimeEpg:" + nowTimeEpg);
 								infor_seekBar_pos = getInforSeekBarPos(date_Start.getTime(), date_Stop.getTime());
 								Log.d("HomeFragment", "infor_seekBar_pos:" + infor_seekBar_pos);
@@ -3509,9 +3501,9 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 									end = epgSimpleDataList.get(i + 1).getEnd();
 									start = Utils.changeEpgGMT(start, sdf);
 									end = Utils.changeEpgGMT(end, sdf);
-									inforStr1 = epgSimpleDataList.get(i + 1).getTitle();
-									str1 = new String(Base64.decode(inforStr1.getBytes(), Base64.DEFAULT));
-									nextTimeEpg = start.substring(11, 16) + "~" +end.substring(11, 16) + " " + str1;
+									encodedTitle = epgSimpleDataList.get(i + 1).getTitle();
+									title = new String(Base64.decode(encodedTitle.getBytes(), Base64.DEFAULT));
+									nextTimeEpg = start.substring(11, 16) + "~" +end.substring(11, 16) + " " + title;
 									Log.d("HomeFragment", "nextTimeEpg:" + nextTimeEpg);
 								}
 								// Stops at the first matching entry. If no entry covers the
@@ -4100,8 +4092,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 
     public static HomeFragment newInstance()
     {
-        HomeFragment fragment = new HomeFragment();
-        return fragment;
+        return new HomeFragment();
     }
 
     @Override
@@ -4686,26 +4677,26 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 // Each time is converted to the device zone and then characters 11 to 16 of
                 // "yyyy-MM-dd HH:mm:ss" are kept, which is the HH:mm part, so "21:30:00" in the
                 // time field shows as 21:30.
-                String time0 = changeEpgGMT(shortEpgs.get(0).getTime()).substring(11, 16) + "～" + changeEpgGMT(shortEpgs.get(0).getTime_to()).substring(11, 16);
-                String text = time0 + " " + shortEpgs.get(0).getName();
+                String nowTimeText = changeEpgGMT(shortEpgs.get(0).getTime()).substring(11, 16) + "～" + changeEpgGMT(shortEpgs.get(0).getTime_to()).substring(11, 16);
+                String text = nowTimeText + " " + shortEpgs.get(0).getName();
                 pg_tv_epgTitle.setText(text);
 
                 Log.d("HomeFragment", "showShortEpgData() getTime:" + shortEpgs.get(0).getTime());
                 Log.d("HomeFragment", "showShortEpgData() getTime_to:" + shortEpgs.get(0).getTime_to());
 
-                long time00 = changeStringTimeToLong(changeEpgGMT(shortEpgs.get(0).getTime()));
-                long time_to00 = changeStringTimeToLong(changeEpgGMT(shortEpgs.get(0).getTime_to()));
-                infor_seekBar_pos = getInforSeekBarPos(time00, time_to00);
+                long nowStart = changeStringTimeToLong(changeEpgGMT(shortEpgs.get(0).getTime()));
+                long nowEnd = changeStringTimeToLong(changeEpgGMT(shortEpgs.get(0).getTime_to()));
+                infor_seekBar_pos = getInforSeekBarPos(nowStart, nowEnd);
                 Log.d("HomeFragment", "showShortEpgData() infor_seekBar_pos:" + infor_seekBar_pos);
                 infor_seekBar.setProgress(infor_seekBar_pos);
 
 
                 // With a single entry, the next-programme title keeps whatever it showed before.
                 if (shortEpgs.size() > 1) {
-                    String time1 = changeEpgGMT(shortEpgs.get(1).getTime()).substring(11, 16) + "～" + changeEpgGMT(shortEpgs.get(1).getTime_to()).substring(11, 16);
-                    String text2 = time1 + " " + shortEpgs.get(1).getName();
+                    String nextTimeText = changeEpgGMT(shortEpgs.get(1).getTime()).substring(11, 16) + "～" + changeEpgGMT(shortEpgs.get(1).getTime_to()).substring(11, 16);
+                    String nextText = nextTimeText + " " + shortEpgs.get(1).getName();
 
-                    pg_tv_nextEpgTitle.setText(text2);
+                    pg_tv_nextEpgTitle.setText(nextText);
 
                 }
             } else {
@@ -4920,7 +4911,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 } else {
                     initFavs();
                     getTypeList();
-                    initHandler.obtainMessage(0).sendToTarget();
+                    initHandler.obtainMessage(INIT_LIST_DATA).sendToTarget();
                 }
                 getXDataFailed = false;
             } catch (Exception e) {
