@@ -396,7 +396,7 @@ public class MallActivity extends Activity implements View.OnFocusChangeListener
             @Override
             public void run() {
                 try {
-                    long l1 = System.currentTimeMillis();
+                    long startTime = System.currentTimeMillis();
                     URL url = new URL("http://mall-primary.example:8080/catalog/mall.xml");//连接网络
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
@@ -409,12 +409,12 @@ public class MallActivity extends Activity implements View.OnFocusChangeListener
                     } else {
                         handler.obtainMessage(MSG_FAILURE_INITFILE).sendToTarget();
                     }
-                    Log.d(TAG, "getXml: " + "used time " + (System.currentTimeMillis() - l1));
+                    Log.d(TAG, "getXml: " + "used time " + (System.currentTimeMillis() - startTime));
                 } catch (Exception e) {
                     e.printStackTrace();
                     //链接connection,加载文件
                     try {
-                        long l1 = System.currentTimeMillis();
+                        long startTime = System.currentTimeMillis();
                         URL url = new URL("http://mall-backup.example:8080/catalog/mall.xml");//连接网络
                         HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                         conn.setRequestMethod("GET");
@@ -427,7 +427,7 @@ public class MallActivity extends Activity implements View.OnFocusChangeListener
                         } else {
                             handler.obtainMessage(MSG_FAILURE_INITFILE).sendToTarget();
                         }
-                        Log.d(TAG, "getXml: " + "used time " + (System.currentTimeMillis() - l1));
+                        Log.d(TAG, "getXml: " + "used time " + (System.currentTimeMillis() - startTime));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }

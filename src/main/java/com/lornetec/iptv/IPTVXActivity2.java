@@ -202,7 +202,7 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         initViews();
         // tVideoPlayer is looked up in initViews, so the controller and listener can only be
         // attached after it.
-        TVideoPlayerController controller = new TVideoPlayerController(IPTVXActivity2.this, 1000);
+        TVideoPlayerController controller = new TVideoPlayerController(IPTVXActivity2.this, TVideoPlayer.MODE_LIVE);
         tVideoPlayer.setController(controller);
         tVideoPlayer.setPlayStateListener(IPTVXActivity2.this);
         setListener();
@@ -2143,8 +2143,7 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
                         // the same names as contains().
                         for (int i = 0; i <= length - sub_length; i++) {
                             String sub = sName.substring(i, i + sub_length);
-                            boolean b1 = et_sub.equals(sub);
-                            if (b1) {
+                            if (et_sub.equals(sub)) {
                                 resultList.add(entity);
                                 break;
                             }
@@ -2411,8 +2410,7 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) + past);
         Date today = calendar.getTime();
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String result = format.format(today);
-        return result;
+        return format.format(today);
     }
 
     /**

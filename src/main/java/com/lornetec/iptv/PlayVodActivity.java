@@ -1612,8 +1612,7 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 	public String getCurrentYear() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
 		Date date = new Date();
-		String time = sdf.format(date);
-		return time;
+		return sdf.format(date);
 	}
 
 	private MyVodFilterDialog myVodFilterDialog;

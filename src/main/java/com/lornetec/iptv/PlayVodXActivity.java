@@ -172,12 +172,12 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_movie);
-        SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", 0);
+        SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("isHideVodHOTCLUB", true);
         editor.putBoolean("isHideSeriesHOTCLUB", true);
         editor.apply();
-        SharedPreferences shared = getSharedPreferences("login", 0);
+        SharedPreferences shared = getSharedPreferences("login", MODE_PRIVATE);
         succeedListDown = shared.getString("succeedListDown", null);
         user = shared.getString("user", null);
         pass = shared.getString("pass",null);
@@ -651,7 +651,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
                                 try {
                                     fos = new FileOutputStream(infoFile);
                                     bw = new BufferedWriter(new OutputStreamWriter(fos, "utf-8"));
-                                    SharedPreferences sharedPreferences = PlayVodXActivity.this.getSharedPreferences("login", 0);
+                                    SharedPreferences sharedPreferences = PlayVodXActivity.this.getSharedPreferences("login", MODE_PRIVATE);
                                     String user = sharedPreferences.getString("user", null);
                                     if(!user.equals("")) {
                                         bw.write("user" + ":" + user + "\r\n");
@@ -837,7 +837,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
 
     private void getVodProgramListExceptLife() {
         allVodProgramListExceptLife.clear();
-        SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", 0);
+        SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", MODE_PRIVATE);
         isHideVodHOTCLUB = preferences.getBoolean("isHideVodHOTCLUB", true);
         Log.d(TAG, "lifeTypeID.size():"+lifeTypeID.size()+"; allVodProgramList.size():"+allVodProgramList.size());
         Log.d(TAG, "hotClubTypeId:"+hotClubTypeId+"; isHideVodHOTCLUB:"+isHideVodHOTCLUB);
@@ -879,7 +879,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
 
     private void getVodTypeListExceptLife() {
         allVodTypeListExceptLife.clear();
-        SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", 0);
+        SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", MODE_PRIVATE);
         isHideVodHOTCLUB = preferences.getBoolean("isHideVodHOTCLUB", true);
         if(isHideVodHOTCLUB) {
             for (ProgramTypeEntity vodProgramTypeEntity : allVodTypeList) {
@@ -960,7 +960,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
 
     private void initViews() {
         RelativeLayout relatLayout = findViewById(R.id.relatLayout);
-        SharedPreferences shared = getSharedPreferences("login", 0);
+        SharedPreferences shared = getSharedPreferences("login", MODE_PRIVATE);
         String mBackground = shared.getString("background", null);
         if (mBackground != null) {
             try {
@@ -1112,9 +1112,9 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
         if (list.size() <= 10) {
             totalPages = 1;
         } else if (list.size() % 5 == 0) {
-            totalPages = (int) list.size() / 5 - 1;
+            totalPages = list.size() / 5 - 1;
         } else {
-            totalPages = (int) list.size() / 5;
+            totalPages = list.size() / 5;
         }
     }
 
@@ -1226,8 +1226,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
     public String getCurrentYear(){
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         Date date = new Date();
-        String nowYear = sdf.format(date);
-        return nowYear;
+        return sdf.format(date);
     }
 
     @SuppressWarnings("unchecked")
@@ -1471,8 +1470,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
                     if (sName_length >= et_sub_length) {
                         for (int i = 0; i <= sName_length - et_sub_length; i++) {
                             String sub = sName.substring(i, i + et_sub_length);
-                            boolean b = et_sub.equals(sub);
-                            if (b) {
+                            if (et_sub.equals(sub)) {
                                 searchList.add(vod);
                                 break;
                             }
@@ -1485,9 +1483,9 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
                 }else if (searchList.size() <= 10) {
                     totalPages = 1;
                 } else if (searchList.size() % 5 == 0) {
-                    totalPages = (int) searchList.size() / 5 -1 ;
+                    totalPages = searchList.size() / 5 -1 ;
                 } else {
-                    totalPages = (int) searchList.size() /5 ;
+                    totalPages = searchList.size() /5 ;
                 }
                 textType.setText(getResources().getString(R.string.search) + "(" + getResources().getString(R.string.total) + searchList.size() + ")");
                 myVodNameAdapter.fillData(searchList);
@@ -1546,9 +1544,9 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
             if (list.size() <= 10) {
                 totalPages = 1;
             } else if (list.size() % 5 == 0) {
-                totalPages = (int) list.size() / 5 - 1;
+                totalPages = list.size() / 5 - 1;
             } else {
-                totalPages = (int) list.size() / 5;
+                totalPages = list.size() / 5;
             }
         }
         textType.setText(typeName);
@@ -1655,7 +1653,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
         }else{
             if(mKey.equals("9090")){
                 mKey = "";
-                SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", 0);
+                SharedPreferences preferences = getSharedPreferences("isHideHOTCLUB", MODE_PRIVATE);
                 boolean isHideHOTCLUB;
                 SharedPreferences.Editor editor = preferences.edit();
                 if (categoryType.equals("allVodType")) {

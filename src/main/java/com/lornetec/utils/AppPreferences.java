@@ -108,21 +108,18 @@ public class AppPreferences {
     }
 
     public int getIntValue(String key) {
-        int value = mSharedPreferences.getInt(key, 0);
-        return value;
+        return mSharedPreferences.getInt(key, 0);
 
     }
 
     public int getIntValueLang(String key) {
         // Defaults to -1 rather than 0 so an unset value can be told apart from a stored 0.
-        int value = mSharedPreferences.getInt(key, -1);
-        return value;
+        return mSharedPreferences.getInt(key, -1);
 
     }
 
     public boolean getBooleanValue(String key) {
-        boolean value = mSharedPreferences.getBoolean(key, false);
-        return value;
+        return mSharedPreferences.getBoolean(key, false);
     }
 
     public void setBooleanValue(String key, boolean value) {

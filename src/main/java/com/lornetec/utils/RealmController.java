@@ -43,8 +43,7 @@ public class RealmController {
 
     //find all objects in the JSResponse.class
     public List<JSResponse> getAllCategory() {
-        List<JSResponse> list = realm.where(JSResponse.class).findAll();
-        return list;
+        return realm.where(JSResponse.class).findAll();
     }
 
     public List<JSResponse> getTvGenres(int genresId, int genresType) {
@@ -55,7 +54,7 @@ public class RealmController {
         // none match.
         if (realm.where(GenresResponse.class).equalTo(AppConstants.genresId, genresId).equalTo(AppConstants.genresType, genresType).findAll() != null) {
             if (realm.where(GenresResponse.class).equalTo(AppConstants.genresId, genresId).equalTo(AppConstants.genresType, genresType).findAll().size() > 0) {
-                result = (GenresResponse) realm.where(GenresResponse.class).equalTo(AppConstants.genresId, genresId).equalTo(AppConstants.genresType, genresType).findAll().get(0);
+                result = realm.where(GenresResponse.class).equalTo(AppConstants.genresId, genresId).equalTo(AppConstants.genresType, genresType).findAll().get(0);
                 list = result.getJs();
                 return list;
             }
@@ -65,8 +64,7 @@ public class RealmController {
 
     public List<JSResponse> getGenres() {
         // Genres are JSResponse rows whose modified is "" or whose active_sub is true.
-        List<JSResponse> list = realm.where(JSResponse.class).equalTo("modified", "").or().equalTo("active_sub", true).findAll();
-        return list;
+        return realm.where(JSResponse.class).equalTo("modified", "").or().equalTo("active_sub", true).findAll();
     }
 
     public boolean checkGenresExist(int genresId, int genresType) {
@@ -86,8 +84,7 @@ public class RealmController {
     public List<JSResponse> getCategory () {
         // Categories need modified to be null and active_sub not true, so no row can be both a
         // genre and a category.
-        List<JSResponse> list = realm.where(JSResponse.class).isNull("modified").notEqualTo("active_sub", true).findAll();
-        return list;
+        return realm.where(JSResponse.class).isNull("modified").notEqualTo("active_sub", true).findAll();
     }
 
     public boolean checkCategoryExist() {
