@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
@@ -74,9 +75,9 @@ class IptvServer implements HttpHandler {
             } else if (path.equals("/xmltv.php")) {
                 JsonObject account = account(q);
                 if (account == null) {
-                    StubServers.send(ex, 401, "text/plain", "unauthorized");
+                    StubServers.send(ex, HttpURLConnection.HTTP_UNAUTHORIZED, "text/plain", "unauthorized");
                 } else {
-                    StubServers.send(ex, 200, "application/xml", xmltv());
+                    StubServers.send(ex, HttpURLConnection.HTTP_OK, "application/xml", xmltv());
                 }
             } else if (images.contains(path)) {
                 StubServers.image(ex, path);
@@ -84,7 +85,7 @@ class IptvServer implements HttpHandler {
                 stream(ex, path.split("/"));
             }
         } catch (RuntimeException e) {
-            StubServers.send(ex, 500, "text/plain", String.valueOf(e));
+            StubServers.send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e));
         } finally {
             ex.close();
         }
@@ -96,11 +97,11 @@ class IptvServer implements HttpHandler {
         String action = q.get("action");
         JsonObject account = find(q.get("username"), q.get("password"));
         if (action == null) {
-            StubServers.send(ex, 200, "application/json", GSON.toJson(login(account, ex)));
+            StubServers.send(ex, HttpURLConnection.HTTP_OK, "application/json", GSON.toJson(login(account, ex)));
             return;
         }
         if (account == null || !active(account)) {
-            StubServers.send(ex, 401, "application/json", "{\"user_info\":{\"auth\":0}}");
+            StubServers.send(ex, HttpURLConnection.HTTP_UNAUTHORIZED, "application/json", "{\"user_info\":{\"auth\":0}}");
             return;
         }
         String host = StubServers.host(ex);
@@ -137,7 +138,7 @@ class IptvServer implements HttpHandler {
             default:
                 answer = new JsonArray();
         }
-        StubServers.send(ex, 200, "application/json", GSON.toJson(answer));
+        StubServers.send(ex, HttpURLConnection.HTTP_OK, "application/json", GSON.toJson(answer));
     }
 
     private JsonObject login(JsonObject account, HttpExchange ex) {
@@ -433,12 +434,12 @@ class IptvServer implements HttpHandler {
         // "", type, user, password, [minutes, start,] file
         boolean shift = part.length == 7 && part[1].equals("timeshift");
         if (!(part.length == 5 || shift) || !part[part.length - 1].contains(".")) {
-            StubServers.send(ex, 404, "text/plain", "not found");
+            StubServers.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found");
             return;
         }
         JsonObject account = find(part[2], part[3]);
         if (account == null || !active(account)) {
-            StubServers.send(ex, 401, "text/plain", "unauthorized");
+            StubServers.send(ex, HttpURLConnection.HTTP_UNAUTHORIZED, "text/plain", "unauthorized");
             return;
         }
         String file = part[part.length - 1];
@@ -481,7 +482,7 @@ class IptvServer implements HttpHandler {
             }
         }
         if (minutes <= 0) {
-            StubServers.send(ex, 404, "text/plain", "not found");
+            StubServers.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found");
         } else {
             StubServers.payload(ex, type, minutes * perMinute);
         }

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
 import java.net.BindException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -158,7 +159,7 @@ public class StubServers extends ExternalResource {
     /** A solid picture in a colour taken from its name, as PNG or JPEG after the path's extension. */
     static void image(HttpExchange ex, String path) throws IOException {
         boolean png = path.toLowerCase().endsWith(".png");
-        send(ex, 200, png ? "image/png" : "image/jpeg", picture(path, png));
+        send(ex, HttpURLConnection.HTTP_OK, png ? "image/png" : "image/jpeg", picture(path, png));
     }
 
     static byte[] picture(String name, boolean png) throws IOException {
@@ -191,7 +192,7 @@ public class StubServers extends ExternalResource {
         }
         ex.getResponseHeaders().set("Content-Type", type);
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        ex.sendResponseHeaders(m != null && m.matches() ? 206 : 200, to - from + 1);
+        ex.sendResponseHeaders(m != null && m.matches() ? HttpURLConnection.HTTP_PARTIAL : HttpURLConnection.HTTP_OK, to - from + 1);
         byte[] packet = new byte[188];
         java.util.Arrays.fill(packet, (byte) 0xFF);
         packet[0] = 0x47;

@@ -9,6 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -60,9 +61,9 @@ class WebServer implements HttpHandler {
                     return;
                 }
             }
-            StubServers.send(ex, 404, "text/plain", "no such host");
+            StubServers.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "no such host");
         } catch (RuntimeException e) {
-            StubServers.send(ex, 500, "text/plain", String.valueOf(e));
+            StubServers.send(ex, HttpURLConnection.HTTP_INTERNAL_ERROR, "text/plain", String.valueOf(e));
         } finally {
             ex.close();
         }
@@ -76,7 +77,7 @@ class WebServer implements HttpHandler {
                     (auth.get("user").getAsString() + ":" + auth.get("password").getAsString()).getBytes(StandardCharsets.UTF_8));
             if (!expected.equals(ex.getRequestHeaders().getFirst("Authorization"))) {
                 ex.getResponseHeaders().set("WWW-Authenticate", "Basic realm=\"OTA\"");
-                StubServers.send(ex, 401, "text/plain", "unauthorized");
+                StubServers.send(ex, HttpURLConnection.HTTP_UNAUTHORIZED, "text/plain", "unauthorized");
                 return;
             }
         }
@@ -104,7 +105,7 @@ class WebServer implements HttpHandler {
                             .append(url).append("icons/").append(app.get("name").getAsString()).append(".png</icon><apk>")
                             .append(url).append("apk/").append(app.get("name").getAsString()).append(".apk</apk></app>\n");
                 }
-                StubServers.send(ex, 200, "application/xml", x.append("</apps>\n").toString());
+                StubServers.send(ex, HttpURLConnection.HTTP_OK, "application/xml", x.append("</apps>\n").toString());
                 return;
             }
         }
@@ -112,7 +113,7 @@ class WebServer implements HttpHandler {
             String version = site.get("version").getAsString();
             String dir = version.substring(0, version.lastIndexOf('/') + 1);
             if (path.equals(version)) {
-                StubServers.send(ex, 200, "application/xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<worldtv>"
+                StubServers.send(ex, HttpURLConnection.HTTP_OK, "application/xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<worldtv>"
                         + "<versionCode>" + update.get("versionCode").getAsInt() + "</versionCode>"
                         + "<apkDown>" + base + dir + update.get("apk").getAsString() + "</apkDown>"
                         + "<background>" + base + dir + update.get("background").getAsString() + "</background></worldtv>\n");
@@ -128,7 +129,7 @@ class WebServer implements HttpHandler {
             }
         }
         if (site.has("message") && path.equals(site.get("message").getAsString())) {
-            StubServers.send(ex, 200, "application/xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<message><infor>"
+            StubServers.send(ex, HttpURLConnection.HTTP_OK, "application/xml", "<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<message><infor>"
                     + StubServers.esc(site.get("message_text").getAsString()) + "</infor></message>\n");
             return;
         }
@@ -145,14 +146,14 @@ class WebServer implements HttpHandler {
             Path file = root.resolve(ex.getRequestURI().getPath().substring(1)).normalize();
             if (file.startsWith(root) && Files.isRegularFile(file)) {
                 ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
-                ex.sendResponseHeaders(200, Files.size(file));
+                ex.sendResponseHeaders(HttpURLConnection.HTTP_OK, Files.size(file));
                 try (OutputStream out = ex.getResponseBody()) {
                     Files.copy(file, out);
                 }
                 return;
             }
         }
-        StubServers.send(ex, 404, "text/plain", "not found");
+        StubServers.send(ex, HttpURLConnection.HTTP_NOT_FOUND, "text/plain", "not found");
     }
 
     /**
