@@ -695,8 +695,8 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
 
     private void playVideo() {
         //覆盖Controller，使用自定义的Controller封装上面的功能
-        controller = new TVideoPlayerController(this, 2000);
-        tVideoPlayer.setPlayerMode(2000);
+        controller = new TVideoPlayerController(this, TVideoPlayer.MODE_VIDEO);
+        tVideoPlayer.setPlayerMode(TVideoPlayer.MODE_VIDEO);
         controller.setUpdateListener(this);
         tVideoPlayer.setController(controller);
         tVideoPlayer.initPlayer();
@@ -816,7 +816,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         }
 
         // The end-of-playback listener is attached only when getPlayerType() returns 300.
-        if (tVideoPlayer.getPlayerType() == 300) {
+        if (tVideoPlayer.getPlayerType() == TVideoPlayer.TYPE_VLC) {
             tVideoPlayer.setOnMediaEventListener(new MediaPlayer.EventListener() {
                 @Override
                 public void onEvent(MediaPlayer.Event event) {

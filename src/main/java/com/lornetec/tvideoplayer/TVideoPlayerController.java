@@ -89,7 +89,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
     private Animation mBottomDismissAnimation;
 
     // Modes 1000 and 3000 use the live layout without the top/bottom bars
-    private int mPlayerMode = 1000;
+    private int mPlayerMode = TVideoPlayer.MODE_LIVE;
     private LinearLayout lin_all_program_interface;
     private LinearLayout ll_lau_audio;
 
@@ -180,7 +180,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
      * inflates the full controller and wires the click, focus and seek listeners.
      */
     private void init() {
-        if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+        if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
             LayoutInflater.from(mContext).inflate(R.layout.fragment_home, this, true);
             initLiveViews();
 
@@ -231,7 +231,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
             mCompleted = (LinearLayout) findViewById(R.id.completed);
             mReplay = (TextView) findViewById(R.id.replay);
 
-            if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+            if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                 mTop.setVisibility(View.INVISIBLE);
                 mCenterStart.setVisibility(View.INVISIBLE);
                 mBottom.setVisibility(View.INVISIBLE);
@@ -343,9 +343,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
     @Override
     public void onPlayStateChanged(int playState) {
         switch (playState) {
-            case 1:
+            case TVideoPlayer.STATE_PREPARING:
                 Log.d(TAG, "onPlayStateChanged ==>> STATE_PREPARING");
-                if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                     mLoading.setVisibility(View.VISIBLE);
                     mLoadText.setText(mContext.getString(R.string.video_preparing));
                     break;
@@ -353,7 +353,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 // Together with endPrepared and toStart, this timestamp exists only for the log
                 // that reports the time from prepared to playing.
                 startPrepared = System.currentTimeMillis();
-                if (mPlayerMode != 3000) mImage.setVisibility(GONE);
+                if (mPlayerMode != TVideoPlayer.MODE_RADIO) mImage.setVisibility(GONE);
                 mLoading.setVisibility(VISIBLE);
                 mLoadText.setText(mContext.getString(R.string.video_preparing));
                 mError.setVisibility(GONE);
@@ -363,9 +363,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 mCenterStart.setVisibility(GONE);
                 mSubtitle.setVisibility(GONE);
                 break;
-            case 2:
+            case TVideoPlayer.STATE_PREPARED:
                 Log.d(TAG, "onPlayStateChanged ==>> STATE_PREPARED");
-                if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                     mLoading.setVisibility(GONE);
                     startUpdateProgressTimer();
                     break;
@@ -374,12 +374,12 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 mLoading.setVisibility(View.GONE);
                 // Outside the live modes, only mode 2000 starts the progress refresh when
                 // prepared.
-                if (mPlayerMode == 2000) {
+                if (mPlayerMode == TVideoPlayer.MODE_VIDEO) {
                     startUpdateProgressTimer();
                 }
                 break;
-            case 3:
-                if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+            case TVideoPlayer.STATE_PLAYING:
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                     mLoading.setVisibility(GONE);
                     cancelUpdateProgressTimer();
                     break;
@@ -391,9 +391,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 mRestartPause.setImageResource(R.drawable.ic_player_pause);
                 startDismissTopBottomTimer();
                 break;
-            case 4:
+            case TVideoPlayer.STATE_PAUSED:
                 Log.d(TAG, "onPlayStateChanged ==>> STATE_PAUSED");
-                if (mPlayerMode == 1000 || mPlayerMode == 3000)
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO)
                 {
                     break;
                 }
@@ -406,11 +406,11 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 // While paused the bars stay up, so the auto-hide countdown is cancelled.
                 cancelDismissTopBottomTimer();
                 break;
-            case 5:
+            case TVideoPlayer.STATE_BUFFERING_PLAYING:
                 // Runs before the mode check, so the progress refresh starts in every mode for
                 // this state.
                 startUpdateProgressTimer();
-                if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                     mLoading.setVisibility(View.VISIBLE);
                     break;
                 }
@@ -418,9 +418,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 mRestartPause.setImageResource(R.drawable.ic_player_pause);
                 startDismissTopBottomTimer();
                 break;
-            case 6:
+            case TVideoPlayer.STATE_BUFFERING_PAUSED:
                 Log.d(TAG, "onPlayStateChanged ==>> STATE_BUFFERING_PAUSED");
-                if (mPlayerMode == 1000 || mPlayerMode == 3000)
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO)
                 {
                     break;
                 }
@@ -428,29 +428,29 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 mRestartPause.setImageResource(R.drawable.ic_player_start);
                 cancelDismissTopBottomTimer();
                 break;
-            case -1:
+            case TVideoPlayer.STATE_ERROR:
                 Log.d(TAG, "onPlayStateChanged ==>> STATE_ERROR");
                 // The progress timer stops in every mode before the mode check.
                 cancelUpdateProgressTimer();
-                if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                     break;
                 }
                 setTopBottomVisible(false);
-                if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                     mTVideoPlayer.restart();
                     break;
                 }
                 mError.setVisibility(View.VISIBLE);
                 break;
-            case 7:
+            case TVideoPlayer.STATE_COMPLETED:
                 Log.d(TAG, "onPlayStateChanged ==>> STATE_COMPLETED");
                 cancelUpdateProgressTimer();
-                if (mPlayerMode == 1000 || mPlayerMode == 3000)
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO)
                 {
                     break;
                 }
                 setTopBottomVisible(false);
-                if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                     mTVideoPlayer.restart();
                     break;
                 }
@@ -464,9 +464,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
     @Override
     protected void onPlayModeChanged(int playMode) {
         switch (playMode) {
-            case 10:
+            case TVideoPlayer.MODE_NORMAL:
                 LogUtil.d("onPlayModeChanged ==>> MODE_NORMAL");
-                if (mPlayerMode == 1000 || mPlayerMode == 3000)
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO)
                 {
                     break;
                 }
@@ -482,9 +482,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 }
 
                 break;
-            case 11:
+            case TVideoPlayer.MODE_FULL_SCREEN:
                 LogUtil.d("onPlayModeChanged ==>> MODE_FULL_SCREEN");
-                if (mPlayerMode == 1000 || mPlayerMode == 3000)
+                if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO)
                 {
                     break;
                 }
@@ -492,7 +492,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 mLoadProgress.setIndeterminateDrawable(mContext.getDrawable(R.drawable.loading_anim));
                 mLoadProgress.getIndeterminateDrawable().setBounds(bounds2);
                 break;
-            case 12:
+            case TVideoPlayer.MODE_TINY_WINDOW:
                 LogUtil.d("onPlayModeChanged ==>> MODE_TINY_WINDOW");
                 break;
         }
@@ -502,7 +502,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
     protected void reset() {
         Log.d(TAG, " -->> reset");
         cancelUpdateProgressTimer();
-        if (mPlayerMode == 1000 || mPlayerMode == 3000) {
+        if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
             mLoading.setVisibility(View.GONE);
             return;
         }
@@ -528,7 +528,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                 case KeyEvent.KEYCODE_BACK:
                     setTopBottomVisible(false);
                     return true;
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     Log.d(TAG, "KEYCODE_DPAD_UP");
                     if (event.getAction() == KeyEvent.ACTION_DOWN) {
                         Log.d(TAG, "ACTION_DOWN");
@@ -572,7 +572,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
             // Tapping the view toggles the bars only in an active playback state and outside modes
             // 1000 and 3000.
             if (mTVideoPlayer.isPlaying() || mTVideoPlayer.isPaused() || mTVideoPlayer.isBufferingPlaying() || mTVideoPlayer.isBufferingPaused()) {
-                if (getPlayerMode() != 1000 && getPlayerMode() != 3000) {
+                if (getPlayerMode() != TVideoPlayer.MODE_LIVE && getPlayerMode() != TVideoPlayer.MODE_RADIO) {
                     setTopBottomVisible(!topBottomVisible);
                 }
             }
@@ -588,7 +588,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
     private void setTopBottomVisible(boolean visible) {
         Log.d(TAG, "getPlayerMode():" + getPlayerMode());
 
-        if (getPlayerMode() == 1000 || getPlayerMode() == 3000) {
+        if (getPlayerMode() == TVideoPlayer.MODE_LIVE || getPlayerMode() == TVideoPlayer.MODE_RADIO) {
             return;
         }
         if (visible && mTop.getVisibility() == GONE && mBottom.getVisibility() == GONE) {
@@ -686,7 +686,7 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
         String strDuration = TUtil.formatTime(duration);
         // In modes 1000 and 3000 these views are null, so only the text and listener updates below
         // run.
-        if (mPlayerMode != 1000 && mPlayerMode != 3000) {
+        if (mPlayerMode != TVideoPlayer.MODE_LIVE && mPlayerMode != TVideoPlayer.MODE_RADIO) {
             mSeek.setSecondaryProgress(bufferPercentage);
             mSeek.setProgress(progress);
             mPosition.setText(strPosition);
@@ -743,9 +743,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
 
             // Type 400 moves one thousandth of the duration per step, type 300 one hundredth. For
             // example, duration 600000 with mPos 5 adds 3000 under 400 and 30000 under 300.
-            if(TVideoPlayer.mPlayerType==400){
+            if(TVideoPlayer.mPlayerType==TVideoPlayer.TYPE_EXO){
                 toPosition = (long) (mKeyDownPosition + ((mPos * duration) / 1000f));
-            }else if(TVideoPlayer.mPlayerType==300){
+            }else if(TVideoPlayer.mPlayerType==TVideoPlayer.TYPE_VLC){
                 toPosition = (long) (mKeyDownPosition + ((mPos * duration) / 100f));
             }
             Log.d(TAG, "mKeyDownPosition:" + mKeyDownPosition + ",mPos:" + mPos + ",duration:" + duration + ",toPosition:" + toPosition);
@@ -755,9 +755,9 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
 
             // The progress uses the 0–100 scale that showChangePosition reads, for both type 400
             // and type 300.
-            if(TVideoPlayer.mPlayerType==400){
+            if(TVideoPlayer.mPlayerType==TVideoPlayer.TYPE_EXO){
                 newPositionProgress = (int) (100f * mNewPosition / duration);
-            }else if(TVideoPlayer.mPlayerType==300){
+            }else if(TVideoPlayer.mPlayerType==TVideoPlayer.TYPE_VLC){
                 newPositionProgress = (int) (100f * mNewPosition / duration);
             }
             Log.d(TAG, "onKeyChangePosition,progress:" + progress + ",mNewPosition:" + mNewPosition + ",newPositionProgress:" + newPositionProgress);
@@ -894,10 +894,10 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                     if (spuCount > 0) {
                         recycler_lan_audio.setVisibility(View.VISIBLE);
                         TYPE = TYPE_LAU;
-                        if(TVideoPlayer.mPlayerType==400){
+                        if(TVideoPlayer.mPlayerType==TVideoPlayer.TYPE_EXO){
                             spuTracks = getSpuTracks();
                             setAdapterLauAudioRecyclerView(spuTracks, false);
-                        }else if(TVideoPlayer.mPlayerType==300){
+                        }else if(TVideoPlayer.mPlayerType==TVideoPlayer.TYPE_VLC){
                             spuTracksVLC = getVLCSpuTracks();
                             setAdapterLauAudioRecyclerView(spuTracksVLC, false);
                         }
@@ -912,10 +912,10 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
                     if (audio > 0) {
                         recycler_lan_audio.setVisibility(View.VISIBLE);
                         TYPE = TYPE_AUDIO;
-                        if(TVideoPlayer.mPlayerType==400){
+                        if(TVideoPlayer.mPlayerType==TVideoPlayer.TYPE_EXO){
                             audioTracks = getAudioTracks();
                             setAdapterLauAudioRecyclerView(audioTracks, true);
-                        }else if(TVideoPlayer.mPlayerType==300){
+                        }else if(TVideoPlayer.mPlayerType==TVideoPlayer.TYPE_VLC){
                             audioTracksVLC = getVLCAudioTracks();
                             setAdapterLauAudioRecyclerView(audioTracksVLC, true);
                         }

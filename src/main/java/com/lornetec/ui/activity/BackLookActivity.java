@@ -55,9 +55,9 @@ public class BackLookActivity extends RxAppCompatActivity implements IUpdateList
   private void playVideo() {
 
     // The controller and the player are given the same mode value, 2000.
-    controller = new TVideoPlayerController(this,2000);//播放器
+    controller = new TVideoPlayerController(this,TVideoPlayer.MODE_VIDEO);//播放器
 
-    tVideoPlayer.setPlayerMode(2000);//播放器
+    tVideoPlayer.setPlayerMode(TVideoPlayer.MODE_VIDEO);//播放器
     controller.setUpdateListener(this);//播放器
 
     controller.setFocusable(false);//播放器
