@@ -618,8 +618,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         // For M3U content the favourite state is not read here, so the collection button starts in
         // its default state.
         if (!isPlayM3u) {
-            VodProgramEntity entity = vodData;
-            if (entity.getFav() == 1) {
+            if (vodData.getFav() == 1) {
                 tv_collection.setText(R.string.collected);
                 iv_collection.setImageDrawable(getResources().getDrawable(R.drawable.intr_collected));
             } else {

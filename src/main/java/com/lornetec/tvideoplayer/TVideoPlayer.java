@@ -256,8 +256,7 @@ public class TVideoPlayer extends FrameLayout
                 mappedTrackInfo = trackSelector.getCurrentMappedTrackInfo();
                 Log.d(TAG, "mappedTrackInfo:" + mappedTrackInfo);
                 if (mappedTrackInfo != null) {
-                    TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_TEXT);
-                    spuTracksCount = trackGroupArray.length;
+                    spuTracksCount = mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_TEXT).length;
                     return spuTracksCount;
                 }
             }
@@ -296,8 +295,7 @@ public class TVideoPlayer extends FrameLayout
     @Override
     public TrackGroupArray getSpuTracks() {
         if (mappedTrackInfo != null) {
-            TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_TEXT);
-            return trackGroupArray;
+            return mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_TEXT);
         }
         return null;
     }
@@ -305,8 +303,7 @@ public class TVideoPlayer extends FrameLayout
     @Override
     public TrackGroupArray getAudioTracks() {
         if (mappedTrackInfo != null) {
-            TrackGroupArray trackGroupArray = mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_AUDIO);
-            return trackGroupArray;
+            return mappedTrackInfo.getTrackGroups(C.TRACK_TYPE_AUDIO);
         }
         return null;
     }
@@ -1030,7 +1027,6 @@ public class TVideoPlayer extends FrameLayout
                 LogUtil.d("----> TVideoPlayer onPlayWhenReadyChanged playWhenReady, mCurrentState: " + mCurrentState);
                 mCurrentState = STATE_PREPARED;
                 mController.onPlayStateChanged(mCurrentState);
-                boolean continue2 = continueFromLastPosition;
 
                 Log.d(TAG, "skipToPosition:" + skipToPosition);
 
