@@ -844,9 +844,9 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                                     String seasonNum = seasonData.getName().substring(seasonData.getName().lastIndexOf(" ") + 1);
                                     String text = mContext.getResources().getString(R.string.season);
                                     String showText = String.format(text, seasonNum);
-                                    videoName = vodData.getVod_name() + " (" + showText + ") " + (int) seasonData.getSeries()[episodePosition];
+                                    videoName = vodData.getVod_name() + " (" + showText + ") " + seasonData.getSeries()[episodePosition];
                                 } else {
-                                    videoName = vodData.getVod_name() + " (" + seasonData.getName() + ") " + (int) seasonData.getSeries()[episodePosition];
+                                    videoName = vodData.getVod_name() + " (" + seasonData.getName() + ") " + seasonData.getSeries()[episodePosition];
                                 }
                                 tVideoPlayer.releasePlayer();
                                 PlayMovie(0);
@@ -1016,7 +1016,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                 snum = list.get(episodePosition).getSeason();
                 // Saved as "season-episode": season 2 with series[episodePosition] = 5 gives
                 // "2-5". This is written only when the login is not MAC-based.
-                entity.setVod_playNum(snum + "-" + (int) data.getSeries()[episodePosition]);
+                entity.setVod_playNum(snum + "-" + data.getSeries()[episodePosition]);
             }
             realm.copyToRealmOrUpdate(entity);
             realm.commitTransaction();
