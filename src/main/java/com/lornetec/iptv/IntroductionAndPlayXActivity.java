@@ -1079,38 +1079,38 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
      * @param time 时间值（时:分:秒）
      */
     public static int getValue(String time) {
-        String s1 = time.substring(0, time.indexOf(":"));
-        String s2 = time.substring(time.indexOf(":") + 1, time.lastIndexOf(":"));
-        String s3 = time.substring(time.lastIndexOf(":") + 1);
+        String hours = time.substring(0, time.indexOf(":"));
+        String minutes = time.substring(time.indexOf(":") + 1, time.lastIndexOf(":"));
+        String seconds = time.substring(time.lastIndexOf(":") + 1);
         int h = 0;
-        int d = 0;
+        int m = 0;
         int s = 0;
         int sum = 0;
-        if (!s1.equals("00")) {
+        if (!hours.equals("00")) {
             // A part with a leading zero is read from its second character only, so "05" gives 5.
             // Parts of "00" stay 0 without parsing.
-            if (s1.startsWith("0")) {
-                h = Integer.parseInt(s1.substring(1, 2)) * 3600;
+            if (hours.startsWith("0")) {
+                h = Integer.parseInt(hours.substring(1, 2)) * 3600;
             } else {
-                h = Integer.parseInt(s1) * 3600;
+                h = Integer.parseInt(hours) * 3600;
             }
         }
-        if (!s2.equals("00")) {
-            if (s2.startsWith("0")) {
-                d = Integer.parseInt(s2.substring(1, 2)) * 60;
+        if (!minutes.equals("00")) {
+            if (minutes.startsWith("0")) {
+                m = Integer.parseInt(minutes.substring(1, 2)) * 60;
             } else {
-                d = Integer.parseInt(s2) * 60;
+                m = Integer.parseInt(minutes) * 60;
             }
         }
-        if (!s3.equals("00")) {
-            if (s3.startsWith("0")) {
-                s = Integer.parseInt(s3.substring(1, 2));
+        if (!seconds.equals("00")) {
+            if (seconds.startsWith("0")) {
+                s = Integer.parseInt(seconds.substring(1, 2));
             } else {
-                s = Integer.parseInt(s3);
+                s = Integer.parseInt(seconds);
             }
         }
 
-        sum = h + d + s;
+        sum = h + m + s;
         sum *= 1000;    // 秒转为毫秒
         return sum;
     }
