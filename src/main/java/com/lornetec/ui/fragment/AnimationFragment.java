@@ -26,6 +26,7 @@ import com.lornetec.mvp.presenter.MoviePresenter;
 import com.lornetec.ui.activity.MainActivity;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.utils.Logtv;
+import com.lornetec.utils.ViewPageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,11 +104,11 @@ public class AnimationFragment extends BaseFragment<MoviePresenter> {
      */
     private final FragmentEntertainmentAdapter.OnItemFocusChangeListener onItemFocusChangeListener = (View view, boolean hasFocus, int position) -> {
         Logtv.d(TAG, "onItemFocusChangeListener() position = " + position);
-        callBackValue.changeViewPage(3, 22);
+        callBackValue.changeViewPage(ViewPageItem.PAGE_ANIMATION, ViewPageItem.TO_NO_CHANGE);
         if (position == 3) {
-            callBackValue.changeViewPage(3, 21);
+            callBackValue.changeViewPage(ViewPageItem.PAGE_ANIMATION, ViewPageItem.TO_RIGHT_PAGE);
         } else if (position == 0) {
-            callBackValue.changeViewPage(3, 20);
+            callBackValue.changeViewPage(ViewPageItem.PAGE_ANIMATION, ViewPageItem.TO_LEFT_PAGE);
         }
     };
 
@@ -240,7 +241,7 @@ public class AnimationFragment extends BaseFragment<MoviePresenter> {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             int viewPagerItem = msg.getData().getInt("viewPagerItem");
-            if (viewPagerItem == 3) {
+            if (viewPagerItem == ViewPageItem.PAGE_ANIMATION) {
                 pb.setVisibility(View.VISIBLE);
                 ll_login.setVisibility(View.GONE);
                 // Content is filled only if the data has already arrived. Otherwise the spinner

@@ -29,6 +29,7 @@ import com.lornetec.mvp.presenter.MoviePresenter;
 import com.lornetec.ui.activity.MainActivity;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.utils.Logtv;
+import com.lornetec.utils.ViewPageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,12 +110,12 @@ public class KidsFragment extends BaseFragment<MoviePresenter> {
         @Override
         public void onFocusChange(View view, boolean b, int position) {
             Logtv.d(TAG, "onItemFocusChangeListener() position = " + position);
-            callBackValue.changeViewPage(2,22);
+            callBackValue.changeViewPage(ViewPageItem.PAGE_KIDS,ViewPageItem.TO_NO_CHANGE);
             if(position == 3){
-                callBackValue.changeViewPage(2, 21);
+                callBackValue.changeViewPage(ViewPageItem.PAGE_KIDS, ViewPageItem.TO_RIGHT_PAGE);
             }
             else if(position == 0){
-                callBackValue.changeViewPage(2, 20);
+                callBackValue.changeViewPage(ViewPageItem.PAGE_KIDS, ViewPageItem.TO_LEFT_PAGE);
             }
         }
     };
@@ -221,7 +222,7 @@ public class KidsFragment extends BaseFragment<MoviePresenter> {
             int viewPagerItemSelected = bundle.getInt("viewPagerItem");
             // Views may not be bound yet when a message arrives, hence the null checks. finishTask
             // runs only once kids data exists.
-            if(viewPagerItemSelected == 2) {
+            if(viewPagerItemSelected == ViewPageItem.PAGE_KIDS) {
                 if(pb != null) pb.setVisibility(View.VISIBLE);
                 if(ll_login != null) ll_login.setVisibility(View.GONE);
                 if(AppSingleton.getInstance().getxVodChannelList_kids().size() > 0) {

@@ -31,6 +31,7 @@ import com.lornetec.mvp.presenter.MoviePresenter;
 import com.lornetec.ui.activity.MainActivity;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.utils.Logtv;
+import com.lornetec.utils.ViewPageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,9 +112,9 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
                 @Override
                 public void onFocusChange(View view, boolean b, int position) {
                     Logtv.d(TAG, "onItemFocusChangeListener() position = " + position);
-                    callBackValue.changeViewPage(6,22);
+                    callBackValue.changeViewPage(ViewPageItem.PAGE_LIFE,ViewPageItem.TO_NO_CHANGE);
                     if(position == 0){
-                        callBackValue.changeViewPage(6, 20);
+                        callBackValue.changeViewPage(ViewPageItem.PAGE_LIFE, ViewPageItem.TO_LEFT_PAGE);
                     }
                 }
             };
@@ -127,10 +128,10 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
         @Override
         public void onFocusChange(View view, boolean b, int position) {
             Logtv.d(TAG, "onItemFocusChangeListener() position = " + position);
-            callBackValue.changeViewPage(6,22);
+            callBackValue.changeViewPage(ViewPageItem.PAGE_LIFE,ViewPageItem.TO_NO_CHANGE);
             int bottom = bottomEntryCount();
             if(position == bottom - 1  || position == bottom + 4){
-                callBackValue.changeViewPage(6, 21);
+                callBackValue.changeViewPage(ViewPageItem.PAGE_LIFE, ViewPageItem.TO_RIGHT_PAGE);
             }
         }
     };
@@ -304,7 +305,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
             Bundle bundle = msg.getData();
             int viewPagerItemSelected = bundle.getInt("viewPagerItem");
             // Only page 6 triggers this fragment's refresh.
-            if(viewPagerItemSelected == 6) {
+            if(viewPagerItemSelected == ViewPageItem.PAGE_LIFE) {
                 pb.setVisibility(View.VISIBLE);
                 ll_login.setVisibility(View.GONE);
                 if(AppSingleton.getInstance().getxVodChannelList_life().size() > 0

@@ -30,6 +30,7 @@ import com.lornetec.mvp.presenter.MoviePresenter;
 import com.lornetec.ui.activity.MainActivity;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.utils.Logtv;
+import com.lornetec.utils.ViewPageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,9 +100,9 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
                     Logtv.d(TAG,"onItemFocusChangeListener1() position = " + position);
                     // Every focus change sends 22 first. The first top card then also sends 20, so
                     // for position 0 the last value received is 20.
-                    callBackValue.changeViewPage(4,22);
+                    callBackValue.changeViewPage(ViewPageItem.PAGE_MOVIE,ViewPageItem.TO_NO_CHANGE);
                     if (position == 0) {
-                        callBackValue.changeViewPage(4,20);
+                        callBackValue.changeViewPage(ViewPageItem.PAGE_MOVIE,ViewPageItem.TO_LEFT_PAGE);
                     }
                 }
             };
@@ -114,10 +115,10 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
                     // With five or more movies, row one holds positions 0–2 (three cards of span
                     // 10) and row two holds positions 3–7 (five genres of span 6). Positions 2 and
                     // 7 are the right-hand ends of those rows, and they send 21 after 22.
-                    callBackValue.changeViewPage(4,22);
+                    callBackValue.changeViewPage(ViewPageItem.PAGE_MOVIE,ViewPageItem.TO_NO_CHANGE);
                     int cards = genreStartIndex();
                     if (position == cards - 1 || position == cards + 4){
-                        callBackValue.changeViewPage(4,21);
+                        callBackValue.changeViewPage(ViewPageItem.PAGE_MOVIE,ViewPageItem.TO_RIGHT_PAGE);
                     }
                 }
             };
@@ -339,7 +340,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
             Bundle bundle = msg.getData();
             int viewPagerItem = bundle.getInt("viewPagerItem");
 
-            if (viewPagerItem == 4) {
+            if (viewPagerItem == ViewPageItem.PAGE_MOVIE) {
                 pb.setVisibility(View.VISIBLE);
                 ll_login.setVisibility(View.GONE);
 

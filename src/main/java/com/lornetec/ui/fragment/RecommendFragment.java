@@ -27,6 +27,7 @@ import com.lornetec.mvp.presenter.MoviePresenter;
 import com.lornetec.ui.activity.MainActivity;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.utils.Logtv;
+import com.lornetec.utils.ViewPageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,11 +91,11 @@ public class RecommendFragment extends BaseFragment<MoviePresenter> {
                     Logtv.d(TAG,"onItemFocusChangeListener() position = " + position);
                     // Sends 22 on every focus change. Position 0, the left end of the four-wide
                     // row, then also sends 20, and position 3, the right end, also sends 21.
-                    callBackValue.changeViewPage(1,22);
+                    callBackValue.changeViewPage(ViewPageItem.PAGE_RECOMMEND,ViewPageItem.TO_NO_CHANGE);
                     if (position == 3){
-                        callBackValue.changeViewPage(1,21);
+                        callBackValue.changeViewPage(ViewPageItem.PAGE_RECOMMEND,ViewPageItem.TO_RIGHT_PAGE);
                     }else if (position ==0){
-                        callBackValue.changeViewPage(1,20);
+                        callBackValue.changeViewPage(ViewPageItem.PAGE_RECOMMEND,ViewPageItem.TO_LEFT_PAGE);
                     }
                 }
             };
@@ -227,7 +228,7 @@ public class RecommendFragment extends BaseFragment<MoviePresenter> {
 
             // Only item 1 reacts. The views are null-checked because a message can arrive before
             // they are bound. With no data yet, the progress bar stays visible.
-            if (viewPagerItem == 1) {
+            if (viewPagerItem == ViewPageItem.PAGE_RECOMMEND) {
                 if (pb != null) {
                     pb.setVisibility(View.VISIBLE);
                 }

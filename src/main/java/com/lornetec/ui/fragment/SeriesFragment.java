@@ -29,6 +29,7 @@ import com.lornetec.mvp.presenter.SeriesPresenter;
 import com.lornetec.ui.activity.MainActivity;
 import com.lornetec.utils.AppSingleton;
 import com.lornetec.utils.Logtv;
+import com.lornetec.utils.ViewPageItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -243,9 +244,9 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
             = (view, hasFocus, position) -> {
         Logtv.d(TAG, "onItemFocusChangeListener1() " + "position = " + position);
         // Every focus sends fragType 22, and position 0 follows it with a second call sending 20.
-        callBackValue.changeViewPage(5, 22);
+        callBackValue.changeViewPage(ViewPageItem.PAGE_SERIES, ViewPageItem.TO_NO_CHANGE);
         if (position == 0) {
-            callBackValue.changeViewPage(5, 20);
+            callBackValue.changeViewPage(ViewPageItem.PAGE_SERIES, ViewPageItem.TO_LEFT_PAGE);
         }
     };
 
@@ -271,9 +272,9 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
     private final FragmentMovieAdapter.OnItemFocusChangeListener onItemFocusChangeListener
             = (view, hasFocus, position) -> {
         Logtv.d(TAG, "onItemFocusChangeListener() " + "position = " + position);
-        callBackValue.changeViewPage(5, 22);
+        callBackValue.changeViewPage(ViewPageItem.PAGE_SERIES, ViewPageItem.TO_NO_CHANGE);
         if (position == 2 || position == 7) {
-            callBackValue.changeViewPage(5, 21);
+            callBackValue.changeViewPage(ViewPageItem.PAGE_SERIES, ViewPageItem.TO_RIGHT_PAGE);
         }
     };
 
@@ -316,7 +317,7 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
             int viewPagerItem = msg.getData().getInt("viewPagerItem");
             // Item 5 means this page was selected: the spinner replaces the login panel, and the
             // grids fill if the data has already arrived.
-            if (viewPagerItem == 5) {
+            if (viewPagerItem == ViewPageItem.PAGE_SERIES) {
                 pb.setVisibility(View.VISIBLE);
                 ll_login.setVisibility(View.GONE);
                 if (AppSingleton.getInstance().getxSeriesChannelList().size() > 0 && AppSingleton.getInstance().getSeriesTypeUrl().size() > 0) {
