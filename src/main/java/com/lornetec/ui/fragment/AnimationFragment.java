@@ -62,7 +62,7 @@ public class AnimationFragment extends BaseFragment<MoviePresenter> {
 
     public interface CallBackValue {
         void showLogin(int programAdapterSize);
-        void changeViewPage(int page, int position);
+        void changeViewPage(int page, int toLeftOrRight);
     }
 
     @Override

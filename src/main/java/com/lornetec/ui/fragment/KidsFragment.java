@@ -73,7 +73,7 @@ public class KidsFragment extends BaseFragment<MoviePresenter> {
 
     public interface CallBackValue{
         void showLogin(int layoutType);
-        void changeViewPage(int pageIndex,int keycode);
+        void changeViewPage(int pageIndex,int toLeftOrRight);
     }
 
     public static KidsFragment newInstance(){

@@ -76,7 +76,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
 
     public interface CallBackValue{
         void showLogin(int layoutType);
-        void changeViewPage(int pageIndex,int keycode);
+        void changeViewPage(int pageIndex,int toLeftOrRight);
     }
 
     public static LifeFragment newInstance(){

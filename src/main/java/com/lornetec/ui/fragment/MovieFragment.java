@@ -319,7 +319,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
 
     public interface CallBackValue {
         void showLogin(int flag);
-        void changeViewPage(int item,int nextorpre);
+        void changeViewPage(int item,int toLeftOrRight);
     }
 
     @Override

@@ -209,7 +209,7 @@ public class RecommendFragment extends BaseFragment<MoviePresenter> {
 
     public interface CallBackValue {
         void showLogin(int flag);
-        void changeViewPage(int item,int nextorpre);
+        void changeViewPage(int item,int toLeftOrRight);
     }
 
     @Override

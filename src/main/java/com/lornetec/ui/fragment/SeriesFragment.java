@@ -68,7 +68,7 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
     CallBackValue callBackValue;
 
     public interface CallBackValue {
-        void changeViewPage(int index, int fragType);
+        void changeViewPage(int index, int toLeftOrRight);
 
         void showLogin(int index);
     }
@@ -243,7 +243,7 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
     private final FragmentEntertainmentAdapter.OnItemFocusChangeListener onItemFocusChangeListener1
             = (view, hasFocus, position) -> {
         Logtv.d(TAG, "onItemFocusChangeListener1() " + "position = " + position);
-        // Every focus sends fragType 22, and position 0 follows it with a second call sending 20.
+        // Every focus sends toLeftOrRight 22, and position 0 follows it with a second call sending 20.
         callBackValue.changeViewPage(ViewPageItem.PAGE_SERIES, ViewPageItem.TO_NO_CHANGE);
         if (position == 0) {
             callBackValue.changeViewPage(ViewPageItem.PAGE_SERIES, ViewPageItem.TO_LEFT_PAGE);
