@@ -27,7 +27,7 @@ public class FragmentEntertainmentAdapter extends BaseMultiItemQuickAdapter<MulE
 
     public FragmentEntertainmentAdapter(List<MulEntertainmentDetail> data) {
         super(data);
-        addItemType(1, R.layout.layout_fragment_item_four);
+        addItemType(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM, R.layout.layout_fragment_item_four);
         // icon is copied from the shared live data when it exists and stays null otherwise.
         // setNewData re-reads it so it follows the latest data.
         if (AppSingleton.getInstance().getLiveData() != null) {
@@ -54,7 +54,7 @@ public class FragmentEntertainmentAdapter extends BaseMultiItemQuickAdapter<MulE
         RelativeLayout rlFragmentItem =  helper.getView(R.id.rl_fragment_item);
 
         switch (item.getItemType()){
-            case 1: {
+            case MulEntertainmentDetail.TYPE_RECOMMEND_ITEM: {
                 GlideImageLoader.load(mContext, item.icon, fragmentItemIcon, R.drawable.logo_back1_miotv);
                 helper.setText(R.id.tv_fragment_item_title, item.mGenres);
                 // Clicks go through the adapter's child-click mechanism on fragment_item_root.

@@ -24,10 +24,10 @@ public class FragmentMovieAdapter extends BaseMultiItemQuickAdapter<MulMovieDeta
 
     public FragmentMovieAdapter(List<MulMovieDetail> data) {
         super(data);
-        addItemType(1, R.layout.layout_fragment_item);
-        addItemType(3, R.layout.layout_fragment_item2);
-        addItemType(2, R.layout.layout_fragment_genres_item);
-        addItemType(4, R.layout.layout_fragment_genres_item);
+        addItemType(MulMovieDetail.TYPE_RECOMMEND_ITEM, R.layout.layout_fragment_item);
+        addItemType(MulMovieDetail.TYPE_RECOMMEND_ITEM2, R.layout.layout_fragment_item2);
+        addItemType(MulMovieDetail.TYPE_GENRES, R.layout.layout_fragment_genres_item);
+        addItemType(MulMovieDetail.TYPE_RECOMMEND_ITEM3, R.layout.layout_fragment_genres_item);
     }
 
     public void setOnItemFocusChangeListener(OnItemFocusChangeListener listener) {
@@ -43,7 +43,7 @@ public class FragmentMovieAdapter extends BaseMultiItemQuickAdapter<MulMovieDeta
         RelativeLayout rlFragmentItem =  helper.getView(R.id.rl_fragment_item);
 
         switch (item.getItemType()){
-            case 1: {//电影
+            case MulMovieDetail.TYPE_RECOMMEND_ITEM: {//电影
                 String PosterUrl;
                 // loginMode picks the source: vodData (screenshot and name) when true, entity
                 // (logo and name) when false. Only the chosen one is read, so only it must be
@@ -61,7 +61,7 @@ public class FragmentMovieAdapter extends BaseMultiItemQuickAdapter<MulMovieDeta
                 helper.addOnClickListener(R.id.fragment_item_root);
             }
             break;
-            case 3: {//电影
+            case MulMovieDetail.TYPE_RECOMMEND_ITEM2: {//电影
                 String PosterUrl;
                 if (item.loginMode) {
                     PosterUrl = item.vodData.getScreenshot_uri();
@@ -74,7 +74,7 @@ public class FragmentMovieAdapter extends BaseMultiItemQuickAdapter<MulMovieDeta
                 helper.addOnClickListener(R.id.fragment_item_root);
             }
             break;
-            case 2: {
+            case MulMovieDetail.TYPE_GENRES: {
                 GlideImageLoader.load(mContext, item.icon, fragmentItemIcon, R.drawable.logo_back1_miotv);
                 helper.setText(R.id.tv_fragment_genre_name, item.mGenres);
                 // Items in the genre layout register clicks on fragment_genres_item_root instead
@@ -82,7 +82,7 @@ public class FragmentMovieAdapter extends BaseMultiItemQuickAdapter<MulMovieDeta
                 helper.addOnClickListener(R.id.fragment_genres_item_root);
             }
             break;
-            case 4: {
+            case MulMovieDetail.TYPE_RECOMMEND_ITEM3: {
                 String PosterUrl;
                 if (item.loginMode) {
                     PosterUrl = item.vodData.getScreenshot_uri();
@@ -113,8 +113,8 @@ public class FragmentMovieAdapter extends BaseMultiItemQuickAdapter<MulMovieDeta
                     // Types 2 and 4 put their text in tv_fragment_genre_name and the others use
                     // tv_fragment_item_title. This must stay in step with the ids set in the
                     // switch above.
-                    if (item.getItemType() == 2 ||
-                            item.getItemType() == 4
+                    if (item.getItemType() == MulMovieDetail.TYPE_GENRES ||
+                            item.getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM3
                     ) {
                         helper.getView(R.id.tv_fragment_genre_name).setSelected(true);
                     } else {
@@ -124,8 +124,8 @@ public class FragmentMovieAdapter extends BaseMultiItemQuickAdapter<MulMovieDeta
                     params.setMargins(0, 0, 0, 0);
                     rlFragmentItem.setLayoutParams(params);
                     fragmentItemIcon.animate().scaleX(1f).scaleY(1f).setDuration(200);
-                    if (item.getItemType() == 2 ||
-                            item.getItemType() == 4
+                    if (item.getItemType() == MulMovieDetail.TYPE_GENRES ||
+                            item.getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM3
                     ) {
                         helper.getView(R.id.tv_fragment_genre_name).setSelected(false);
                     } else {

@@ -24,9 +24,9 @@ public class FragmentSeriesAdapter extends BaseMultiItemQuickAdapter<MultiDetail
 
     public FragmentSeriesAdapter(List<MultiDetail> data) {
         super(data);
-        addItemType(1, R.layout.layout_fragment_item);
-        addItemType(3, R.layout.layout_fragment_item2);
-        addItemType(2, R.layout.layout_fragment_genres_item);
+        addItemType(MultiDetail.TYPE_RECOMMEND_ITEM, R.layout.layout_fragment_item);
+        addItemType(MultiDetail.TYPE_RECOMMEND_ITEM2, R.layout.layout_fragment_item2);
+        addItemType(MultiDetail.TYPE_GENRES, R.layout.layout_fragment_genres_item);
     }
 
     public void setOnItemFocusChangeListener(OnItemFocusChangeListener listener) {
@@ -42,7 +42,7 @@ public class FragmentSeriesAdapter extends BaseMultiItemQuickAdapter<MultiDetail
         RelativeLayout rlFragmentItem =  helper.getView(R.id.rl_fragment_item);
 
         switch (item.getItemType()){
-            case 1: {//系列
+            case MultiDetail.TYPE_RECOMMEND_ITEM: {//系列
                 // Types 1 and 3 need a non-null mSeriesProperties. Type 2 reads only icon and
                 // mGenres.
                 GlideImageLoader.load(mContext, item.mSeriesProperties.getIcon(), fragmentItemIcon, R.drawable.logo_back2_miotv);
@@ -50,13 +50,13 @@ public class FragmentSeriesAdapter extends BaseMultiItemQuickAdapter<MultiDetail
                 helper.addOnClickListener(R.id.fragment_item_root);
             }
             break;
-            case 3: {//系列
+            case MultiDetail.TYPE_RECOMMEND_ITEM2: {//系列
                 GlideImageLoader.load(mContext, item.mSeriesProperties.getIcon(), fragmentItemIcon, R.drawable.logo_back2_miotv);
                 helper.setText(R.id.tv_fragment_item_title, item.mSeriesProperties.getName());
                 helper.addOnClickListener(R.id.fragment_item_root);
             }
             break;
-            case 2: {
+            case MultiDetail.TYPE_GENRES: {
                 GlideImageLoader.load(mContext, item.icon, fragmentItemIcon, R.drawable.logo_back1_miotv);
                 helper.setText(R.id.tv_fragment_genre_name, item.mGenres);
                 helper.addOnClickListener(R.id.fragment_genres_item_root);
@@ -78,7 +78,7 @@ public class FragmentSeriesAdapter extends BaseMultiItemQuickAdapter<MultiDetail
                     fragmentItemIcon.animate().scaleX(1.1f).scaleY(1.1f).setDuration(200);
                     // Only type 2 puts its text in tv_fragment_genre_name, matching the switch
                     // above.
-                    if (item.getItemType() == 2) {
+                    if (item.getItemType() == MultiDetail.TYPE_GENRES) {
                         helper.getView(R.id.tv_fragment_genre_name).setSelected(true);
                     } else {
                         helper.getView(R.id.tv_fragment_item_title).setSelected(true);
@@ -87,7 +87,7 @@ public class FragmentSeriesAdapter extends BaseMultiItemQuickAdapter<MultiDetail
                     params.setMargins(0, 0, 0, 0);
                     rlFragmentItem.setLayoutParams(params);
                     fragmentItemIcon.animate().scaleX(1f).scaleY(1f).setDuration(200);
-                    if (item.getItemType() == 2) {
+                    if (item.getItemType() == MultiDetail.TYPE_GENRES) {
                         helper.getView(R.id.tv_fragment_genre_name).setSelected(false);
                     } else {
                         helper.getView(R.id.tv_fragment_item_title).setSelected(false);

@@ -116,7 +116,7 @@ public class AnimationFragment extends BaseFragment<MoviePresenter> {
         Logtv.i(TAG, "onItemClick 22 " + position);
         // The same position indexes both mList and the animation list. This holds because
         // finishTask builds mList in that list's order. Only type 1 items open the player.
-        if (mList.get(position).getItemType() == 1) {
+        if (mList.get(position).getItemType() == MulEntertainmentDetail.TYPE_RECOMMEND_ITEM) {
             Intent intent = new Intent();
             VodProgramEntity vodData = AppSingleton.getInstance().getxVodChannelList_animation().get(position);
             intent.putExtra("vodData", vodData);
@@ -162,7 +162,7 @@ public class AnimationFragment extends BaseFragment<MoviePresenter> {
             // The list is filled only when it is empty, so repeated calls do not append
             // duplicates.
             for (int i = 0; i < AppSingleton.getInstance().getxVodChannelList_animation().size(); i++) {
-                mList.add(new MulEntertainmentDetail(1, 1, null, AppSingleton.getInstance().getxVodChannelList_animation().get(i).getVod_name(), AppSingleton.getInstance().getxVodChannelList_animation().get(i).getVod_logo()));
+                mList.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM, 1, null, AppSingleton.getInstance().getxVodChannelList_animation().get(i).getVod_name(), AppSingleton.getInstance().getxVodChannelList_animation().get(i).getVod_logo()));
 
                 // Breaking after index 3 keeps entries 0 to 3. A shorter source list gives fewer
                 // entries.

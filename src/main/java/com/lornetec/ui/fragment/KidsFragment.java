@@ -154,7 +154,7 @@ public class KidsFragment extends BaseFragment<MoviePresenter> {
         // the handler, never add duplicate tiles.
         if(mList.size() == 0) {
             for (int i = 0; i < AppSingleton.getInstance().getxVodChannelList_kids().size(); i++){
-                mList.add(new MulEntertainmentDetail(1, 1, null,
+                mList.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM, 1, null,
                         AppSingleton.getInstance().getxVodChannelList_kids().get(i).getVod_name(),
                         AppSingleton.getInstance().getxVodChannelList_kids().get(i).getVod_logo()));
                 // Stops after the fourth entry (i = 3). Ten channels give four tiles, while two
@@ -245,7 +245,7 @@ public class KidsFragment extends BaseFragment<MoviePresenter> {
     private final BaseQuickAdapter.OnItemChildClickListener onItemChildClickListener =
             (baseQuickAdapter, view, position) -> {
                 Logtv.i(TAG, "onItemClick 22 " + position);
-                if(mList.get(position).getItemType() == 1) {
+                if(mList.get(position).getItemType() == MulEntertainmentDetail.TYPE_RECOMMEND_ITEM) {
                     Intent intent = new Intent();
                     // Grid position doubles as the index into the kids list, because tile i was
                     // built from entry i.

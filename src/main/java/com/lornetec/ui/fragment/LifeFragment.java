@@ -139,7 +139,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
     private int bottomEntryCount() {
         int count = 0;
         for (MulMovieDetail item : mList) {
-            if (item.getItemType() == 3) count++;
+            if (item.getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM2) count++;
         }
         return count;
     }
@@ -191,11 +191,11 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
             if(AppSingleton.getInstance().getxVodChannelList_life().size() >= 5) {
                 for (int i = 0; i < 5; i++) {
                     if(i<2)
-                        mList1.add(new MulEntertainmentDetail(1, 1, null,
+                        mList1.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM, 1, null,
                                 AppSingleton.getInstance().getxVodChannelList_life().get(i).getVod_name(),
                                 AppSingleton.getInstance().getxVodChannelList_life().get(i).getVod_logo()));
                     else
-                        mList.add(new MulMovieDetail(3, 10,
+                        mList.add(new MulMovieDetail(MulMovieDetail.TYPE_RECOMMEND_ITEM2, 10,
                                 AppSingleton.getInstance().getxVodChannelList_life().get(i), "", false)
                         );
                 }
@@ -204,11 +204,11 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
                 // With exactly four entries, the lower grid gets two wider tiles, entries 2 and 3.
                 for (int i = 0; i < AppSingleton.getInstance().getxVodChannelList_life().size(); i++) {
                     if(i<2)
-                        mList1.add(new MulEntertainmentDetail(1, 1, null,
+                        mList1.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM, 1, null,
                                 AppSingleton.getInstance().getxVodChannelList_life().get(i).getVod_name(),
                                 AppSingleton.getInstance().getxVodChannelList_life().get(i).getVod_logo()));
                     else
-                        mList.add(new MulMovieDetail(3, 15,
+                        mList.add(new MulMovieDetail(MulMovieDetail.TYPE_RECOMMEND_ITEM2, 15,
                                 AppSingleton.getInstance().getxVodChannelList_life().get(i), "", false)
                         );
                 }
@@ -228,7 +228,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
             // hold at least 10 - typesize entries.
             if(typesize < 5) {
                 for (int i = 5; i < 10 - typesize; i++) {
-                    mList.add(new MulMovieDetail(4, 6,
+                    mList.add(new MulMovieDetail(MulMovieDetail.TYPE_RECOMMEND_ITEM3, 6,
                             AppSingleton.getInstance().getxVodChannelList_life().get(i), "", false)
                             );
                 }
@@ -237,7 +237,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
             // least as long as the categories shown.
             for (int i = 0; i<MainActivity.xLifeTypeList.size(); i++) {
                 Logtv.d(TAG, "icon url: "+ AppSingleton.getInstance().getVodLifeTypeUrl().get(i));
-                mList.add(new MulMovieDetail(2, 6, null,
+                mList.add(new MulMovieDetail(MulMovieDetail.TYPE_GENRES, 6, null,
                         MainActivity.xLifeTypeList.get(i).gettvg_type_name(),
                         AppSingleton.getInstance().getVodLifeTypeUrl().get(i)
                         ));
@@ -327,7 +327,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
 
     private final BaseQuickAdapter.OnItemChildClickListener onItemChildClickListener1 = (baseQuickAdapter, view, position) -> {
         Logtv.i(TAG, "onItemClick 22 " + position);
-        if(mList1.get(position).getItemType() == 1) {
+        if(mList1.get(position).getItemType() == MulEntertainmentDetail.TYPE_RECOMMEND_ITEM) {
             Intent intent = new Intent();
             // Upper-grid position equals the life-list index, because its two tiles come from
             // entries 0 and 1.
@@ -349,9 +349,9 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
                     Intent intent;
                     // Types 1, 3 and 4 carry a VOD entity and open its detail screen. Any other
                     // type is a category tile and opens the category player.
-                    if (mList.get(position).getItemType() == 1
-                            || mList.get(position).getItemType() == 3
-                            || mList.get(position).getItemType() == 4) {
+                    if (mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM
+                            || mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM2
+                            || mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM3) {
                         intent = new Intent();
                         VodProgramEntity vodData = ((MulMovieDetail) mList.get(position)).entity;
                         intent.putExtra("vodData", vodData);

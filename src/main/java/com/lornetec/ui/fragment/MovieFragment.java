@@ -127,7 +127,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
     private int genreStartIndex() {
         int n = 0;
         for (MulMovieDetail d : mList) {
-            if (d.getItemType() != 2) {
+            if (d.getItemType() != MulMovieDetail.TYPE_GENRES) {
                 n++;
             }
         }
@@ -182,7 +182,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
                 Logtv.i("MovieFragment","onItemClick 22 " + position);
                 // Top entries are built from movie list indices 0 and 1 in order, so the adapter
                 // position is also the index into that list.
-                if (mList1.get(position).getItemType() == 1) {
+                if (mList1.get(position).getItemType() == MulEntertainmentDetail.TYPE_RECOMMEND_ITEM) {
                     Intent intent = new Intent();
                     VodProgramEntity vodData = AppSingleton.getInstance().getxVodChannelList_movie().get(position);
                     intent.putExtra("vodData", vodData);
@@ -202,8 +202,8 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
                     Intent intent;
                     // Types 1 and 3 are movie cards and carry their own entity. Genre tiles (type
                     // 2) go to the else branch and open the category player.
-                    if (mList.get(position).getItemType() == 1
-                            ||mList.get(position).getItemType() == 3){
+                    if (mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM
+                            ||mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM2){
                         VodProgramEntity vodData = mList.get(position).entity;
                         intent = new Intent();
                         intent.putExtra("vodData", vodData);
@@ -242,23 +242,23 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
         if (AppSingleton.getInstance().getxVodChannelList_movie().size() >= 5) {
             for (int i = 0; i < 5; i++) {
                 if (i < 2){//前两个放入顶部列表
-                    mList1.add(new MulEntertainmentDetail(1,1, null,
+                    mList1.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM,1, null,
                             AppSingleton.getInstance().getxVodChannelList_movie().get(i).getVod_name(),
                             AppSingleton.getInstance().getxVodChannelList_movie().get(i).getVod_logo()));
                 }else{
-                    mList.add(new MulMovieDetail(3,10,
+                    mList.add(new MulMovieDetail(MulMovieDetail.TYPE_RECOMMEND_ITEM2,10,
                             AppSingleton.getInstance().getxVodChannelList_movie().get(i) ,"",false));
                 }
             }
         } else if (AppSingleton.getInstance().getxVodChannelList_movie().size() == 4) {
             for (int i =0 ;i <AppSingleton.getInstance().getxVodChannelList_movie().size() ;i++){
                 if (i < 2){
-                    mList1.add(new MulEntertainmentDetail(1,1, null,
+                    mList1.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM,1, null,
                             AppSingleton.getInstance().getxVodChannelList_movie().get(i).getVod_name(),
                             AppSingleton.getInstance().getxVodChannelList_movie().get(i).getVod_logo()));
                 }else
                 {
-                    mList.add(new MulMovieDetail(3,15,
+                    mList.add(new MulMovieDetail(MulMovieDetail.TYPE_RECOMMEND_ITEM2,15,
                             AppSingleton.getInstance().getxVodChannelList_movie().get(i) ,"",false));
                 }
             }
@@ -270,7 +270,7 @@ public class MovieFragment extends BaseFragment<MoviePresenter> {
         // Index i is also read from getVodTypeUrl(), which is built over the same genres.
         for (int i = 0; i< MainActivity.allVodTypeList.size();i++){
             Logtv.d(TAG,"icon url: " + AppSingleton.getInstance().getVodTypeUrl().get(i));
-            mList.add(new MulMovieDetail(2,6, null,
+            mList.add(new MulMovieDetail(MulMovieDetail.TYPE_GENRES,6, null,
                     MainActivity.allVodTypeList.get(i).gettvg_type_name()
                     ,AppSingleton.getInstance().getVodTypeUrl().get(i)));
             if ( i >= 4 ){

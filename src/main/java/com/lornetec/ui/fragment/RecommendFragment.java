@@ -134,7 +134,7 @@ public class RecommendFragment extends BaseFragment<MoviePresenter> {
         Logtv.i(TAG,"onItemClick 22 " + position);
         // mList is built from the recommendation list in order starting at index 0, so the adapter
         // position is also the index into that list.
-        if (mList.get(position).getItemType() == 1) {//获取页面类型，分别处理，这里只有影片。
+        if (mList.get(position).getItemType() == MulEntertainmentDetail.TYPE_RECOMMEND_ITEM) {//获取页面类型，分别处理，这里只有影片。
             Intent intent = new Intent();
             VodProgramEntity vodData = AppSingleton.getInstance().getxVodChannelList_recom().get(position);
             Logtv.i(TAG,"vodData.getVod_name:" + vodData.getVod_name());
@@ -163,7 +163,7 @@ public class RecommendFragment extends BaseFragment<MoviePresenter> {
         // entries. The loop breaks once i reaches 3, so at most four items are added.
         if (mList.size() == 0) {
             for (int i =0 ;i < AppSingleton.getInstance().getxVodChannelList_recom().size();i++){
-                mList.add(new MulEntertainmentDetail(1,1, null,
+                mList.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM,1, null,
                         AppSingleton.getInstance().getxVodChannelList_recom().get(i).getVod_name(),
                         AppSingleton.getInstance().getxVodChannelList_recom().get(i).getVod_logo()));
                 if (i >=3){

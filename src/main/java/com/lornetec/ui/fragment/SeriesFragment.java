@@ -160,22 +160,22 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
             if (AppSingleton.getInstance().getxSeriesChannelList().size() >= 5) {
                 for (int i = 0; i < 5; i++) {
                     if (i < 2) {
-                        mList1.add(new MulEntertainmentDetail(1, 1, null,
+                        mList1.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM, 1, null,
                                 AppSingleton.getInstance().getxSeriesChannelList().get(i).getVod_name(),
                                 AppSingleton.getInstance().getxSeriesChannelList().get(i).getVod_logo()));
                     } else {
-                        mList.add(new MulMovieDetail(3, 30 / 3,
+                        mList.add(new MulMovieDetail(MulMovieDetail.TYPE_RECOMMEND_ITEM2, 30 / 3,
                                 AppSingleton.getInstance().getxSeriesChannelList().get(i), "", false));
                     }
                 }
             } else if (AppSingleton.getInstance().getxSeriesChannelList().size() == 4) {
                 for (int i = 0; i < AppSingleton.getInstance().getxSeriesChannelList().size(); i++) {
                     if (i < 2) {
-                        mList1.add(new MulEntertainmentDetail(1, 1, null,
+                        mList1.add(new MulEntertainmentDetail(MulEntertainmentDetail.TYPE_RECOMMEND_ITEM, 1, null,
                                 AppSingleton.getInstance().getxSeriesChannelList().get(i).getVod_name(),
                                 AppSingleton.getInstance().getxSeriesChannelList().get(i).getVod_logo()));
                     } else {
-                        mList.add(new MulMovieDetail(3, 30 / 2,
+                        mList.add(new MulMovieDetail(MulMovieDetail.TYPE_RECOMMEND_ITEM2, 30 / 2,
                                 AppSingleton.getInstance().getxSeriesChannelList().get(i), "", false));
                     }
                 }
@@ -189,7 +189,7 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
             // least as many entries as the genres added.
             int seriesSize = MainActivity.seriesTypeList.size();
             for (int k = 0; k < seriesSize; k++) {
-                mList.add(new MulMovieDetail(2, 30 / (seriesSize > 4 ? 5 : seriesSize),
+                mList.add(new MulMovieDetail(MulMovieDetail.TYPE_GENRES, 30 / (seriesSize > 4 ? 5 : seriesSize),
                         null, MainActivity.seriesTypeList.get(k).gettvg_type_name(), AppSingleton.getInstance().getSeriesTypeUrl().get(k)));
                 if (k >= 4)
                     break;
@@ -255,7 +255,7 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
      */
     private final BaseQuickAdapter.OnItemChildClickListener onItemChildClickListener1 = (adapter, view, position) -> {
         Logtv.i(TAG, "onItemClick 22 " + position);
-        if (mList1.get(position).getItemType() == 1) {
+        if (mList1.get(position).getItemType() == MulEntertainmentDetail.TYPE_RECOMMEND_ITEM) {
             Intent intent = new Intent();
             // Indexes the channel list directly, which works because the top grid holds channels 0
             // and 1 in that order.
@@ -285,7 +285,7 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
             Intent intent;
             // Types 1 and 3 are channel tiles carrying an entity. Genre tiles (type 2) have a null
             // entity and go to the else branch.
-            if (mList.get(position).getItemType() == 1 || mList.get(position).getItemType() == 3) {
+            if (mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM || mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM2) {
                 intent = new Intent();
                 VodProgramEntity vodData = mList.get(position).entity;
                 intent.putExtra("vodData", vodData);
@@ -295,7 +295,7 @@ public class SeriesFragment extends BaseFragment<SeriesPresenter> {
                 intent.setClass(getApplicationContext(), TVSerialXActivity.class);
             } else {
                 int firstGenre = 0;
-                while (mList.get(firstGenre).getItemType() != 2) {
+                while (mList.get(firstGenre).getItemType() != MulMovieDetail.TYPE_GENRES) {
                     firstGenre++;
                 }
                 AppSingleton.getInstance().setTypeIndex(position - firstGenre);
