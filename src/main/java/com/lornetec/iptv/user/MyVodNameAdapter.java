@@ -1,6 +1,7 @@
 package com.lornetec.iptv.user;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.lornetec.R;
 import com.lornetec.bean.channel.VodData;
@@ -43,7 +44,7 @@ public class MyVodNameAdapter extends VodNameAdapter<VodData> {
         if (mSelect == position) {
             holder.tv.setTextColor(context.getResources().getColor(R.color.orange_back));
         } else {
-            holder.tv.setTextColor(0xffffffff);
+            holder.tv.setTextColor(Color.WHITE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.lornetec.iptv.user;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -154,7 +155,7 @@ public class MyVodRecommendXAdapter extends RecyclerView.Adapter<MyVodRecommendX
         if (mSelect == position) {
             holder.tv.setTextColor(context.getResources().getColor(R.color.orange_back));
         } else {
-            holder.tv.setTextColor(0xffffffff);
+            holder.tv.setTextColor(Color.WHITE);
         }
 
         //OnItemClick
@@ -186,7 +187,7 @@ public class MyVodRecommendXAdapter extends RecyclerView.Adapter<MyVodRecommendX
                         ViewCompat.animate(v).scaleX(1.08f).scaleY(1.08f).translationZ(1).start();
                     } else {
                         holder.tv.setSelected(false);
-                        holder.itemView.setBackgroundColor(0x00000000);
+                        holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                         ViewCompat.animate(v).scaleX(1.f).scaleY(1.f).translationZ(1).start();
                     }
                 }

@@ -1,6 +1,7 @@
 package com.lornetec.iptv.user;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +91,7 @@ public class MyVodTypeGenreAdapter extends BaseAdapter {
         if (mSelect == position) {
             viewHolder.tv_typeName.setTextColor(context.getResources().getColor(R.color.orange_back));
         } else {
-            viewHolder.tv_typeName.setTextColor(0xffffffff);
+            viewHolder.tv_typeName.setTextColor(Color.WHITE);
         }
         return convertView;
     }

@@ -1,6 +1,7 @@
 package com.lornetec.iptv.user;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class SeasonAdapter extends BaseAdapter {
         }
 
         // Colour and icon are set on every bind, so recycled rows all look alike.
-        viewHolder.title.setTextColor(0xffffffff);
+        viewHolder.title.setTextColor(Color.WHITE);
 
         viewHolder.iv.setVisibility(View.VISIBLE);
         viewHolder.iv.setBackgroundResource(R.drawable.play_series);

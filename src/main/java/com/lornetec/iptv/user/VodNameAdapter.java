@@ -1,6 +1,7 @@
 package com.lornetec.iptv.user;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public abstract class VodNameAdapter<T> extends RecyclerView.Adapter<VodNameAdap
                 holder.itemView.setBackgroundResource(R.drawable.focus_main);
                 ViewCompat.animate(v).scaleX(1.08f).scaleY(1.08f).translationZ(1).start();
             } else {
-                holder.itemView.setBackgroundColor(0x00000000);
+                holder.itemView.setBackgroundColor(Color.TRANSPARENT);
                 ViewCompat.animate(v).scaleX(1.f).scaleY(1.f).translationZ(1).start();
             }
         });
