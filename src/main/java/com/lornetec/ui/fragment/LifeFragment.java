@@ -353,7 +353,7 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
                             || mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM2
                             || mList.get(position).getItemType() == MulMovieDetail.TYPE_RECOMMEND_ITEM3) {
                         intent = new Intent();
-                        VodProgramEntity vodData = ((MulMovieDetail) mList.get(position)).entity;
+                        VodProgramEntity vodData = mList.get(position).entity;
                         intent.putExtra("vodData", vodData);
                         intent.putExtra("category_id", vodData.getVod_type_id());
                         String path = vodData.getVod_streaming_url();
