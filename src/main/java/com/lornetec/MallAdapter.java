@@ -39,8 +39,7 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.ViewHolder> {
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.mall_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.mall_item, parent, false));
     }
 
     @Override

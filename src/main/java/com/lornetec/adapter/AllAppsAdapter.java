@@ -56,8 +56,7 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.layout_user_item, parent, false));
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.layout_user_item, parent, false));
     }
 
     @Override

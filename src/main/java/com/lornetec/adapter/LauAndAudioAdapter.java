@@ -79,9 +79,7 @@ public class LauAndAudioAdapter extends RecyclerView.Adapter<LauAndAudioAdapter.
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewHolder viewHolder = new ViewHolder(mInflater.inflate(R.layout.lau_audio_item, parent, false));
-
-        return viewHolder;
+        return new ViewHolder(mInflater.inflate(R.layout.lau_audio_item, parent, false));
     }
 
     @Override

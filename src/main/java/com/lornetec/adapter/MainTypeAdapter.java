@@ -52,8 +52,7 @@ public class MainTypeAdapter extends RecyclerView.Adapter<MainTypeAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View mView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.layout_main_item, viewGroup, false);
-        ViewHolder mViewHolder = new ViewHolder(mView);
-        return mViewHolder;
+        return new ViewHolder(mView);
     }
 
     /**

@@ -83,8 +83,7 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
 
         // Both view types use this one layout, and the add tile differs only in how it is bound.
         View view = mInflater.inflate(R.layout.layout_user_item2, viewGroup, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

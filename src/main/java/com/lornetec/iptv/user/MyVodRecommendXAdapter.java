@@ -19,8 +19,6 @@ import com.bumptech.glide.Glide;
 import com.lornetec.R;
 import com.lornetec.iptv.entity.VodProgramEntity;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -96,9 +94,8 @@ public class MyVodRecommendXAdapter extends RecyclerView.Adapter<MyVodRecommendX
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyVodRecommendXAdapter.ViewHolder viewHolder = new MyVodRecommendXAdapter.ViewHolder(mInflater.inflate(
+        return new MyVodRecommendXAdapter.ViewHolder(mInflater.inflate(
                 R.layout.recommed_item, parent, false));
-        return viewHolder;
     }
 
     /**
@@ -144,11 +141,6 @@ public class MyVodRecommendXAdapter extends RecyclerView.Adapter<MyVodRecommendX
                 .error(R.drawable.logo2_miotv)
                 .transform(new GlideRoundTransform(context, 8))
                 .into(holder.iv);
-
-        //当前日期
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        Date d2 = new Date();
-        String ss2 = sdf2.format(d2);
 
         // Both branches set a colour because recycled holders keep the colour from their previous
         // row.

@@ -77,8 +77,7 @@ public class AnimationFragment extends BaseFragment<MoviePresenter> {
     }
 
     public static AnimationFragment newInstance() {
-        AnimationFragment fragment = new AnimationFragment();
-        return fragment;
+        return new AnimationFragment();
     }
 
     @Override
