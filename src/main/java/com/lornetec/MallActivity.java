@@ -201,29 +201,29 @@ public class MallActivity extends Activity implements View.OnFocusChangeListener
         //查表
         queryDB();
 
-        recyclerView = (RecyclerView) findViewById(R.id.main_recyclerview);
-        mVersionName = (TextView) findViewById(R.id.main_version);
+        recyclerView = findViewById(R.id.main_recyclerview);
+        mVersionName = findViewById(R.id.main_version);
 
-        ll_0 = (PercentLinearLayout) findViewById(R.id.main_ll_0);
-        ll_1 = (PercentLinearLayout) findViewById(R.id.main_ll_1);
-        ll_2 = (PercentLinearLayout) findViewById(R.id.main_ll_2);
-        ll_3 = (PercentLinearLayout) findViewById(R.id.main_ll_3);
-        ll_4 = (PercentLinearLayout) findViewById(R.id.main_ll_4);
+        ll_0 = findViewById(R.id.main_ll_0);
+        ll_1 = findViewById(R.id.main_ll_1);
+        ll_2 = findViewById(R.id.main_ll_2);
+        ll_3 = findViewById(R.id.main_ll_3);
+        ll_4 = findViewById(R.id.main_ll_4);
 
-        tv_picks = (TextView) findViewById(R.id.tv_picks);
-        tv_live = (TextView) findViewById(R.id.tv_live);
-        tv_vod = (TextView) findViewById(R.id.tv_vod);
-        tv_games = (TextView) findViewById(R.id.tv_games);
-        tv_tools = (TextView) findViewById(R.id.tv_tools);
+        tv_picks = findViewById(R.id.tv_picks);
+        tv_live = findViewById(R.id.tv_live);
+        tv_vod = findViewById(R.id.tv_vod);
+        tv_games = findViewById(R.id.tv_games);
+        tv_tools = findViewById(R.id.tv_tools);
 
-        iv_picks = (ImageView) findViewById(R.id.iv_picks);
-        iv_live = (ImageView) findViewById(R.id.iv_live);
-        iv_vod = (ImageView) findViewById(R.id.iv_vod);
-        iv_games = (ImageView) findViewById(R.id.iv_games);
-        iv_tools = (ImageView) findViewById(R.id.iv_tools);
+        iv_picks = findViewById(R.id.iv_picks);
+        iv_live = findViewById(R.id.iv_live);
+        iv_vod = findViewById(R.id.iv_vod);
+        iv_games = findViewById(R.id.iv_games);
+        iv_tools = findViewById(R.id.iv_tools);
 
         //读取背景图
-        PercentLinearLayout perLinLayout = (PercentLinearLayout) findViewById(R.id.perLinLayout);
+        PercentLinearLayout perLinLayout = findViewById(R.id.perLinLayout);
         SharedPreferences pref = getSharedPreferences("login", MODE_PRIVATE);
         String mBackground = pref.getString("background", null);
         if (mBackground != null) {

@@ -87,10 +87,10 @@ public class MallAdapter extends RecyclerView.Adapter<MallAdapter.ViewHolder> {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_icon = (ImageView) itemView.findViewById(R.id.item_iv_icon);
-            tv_label = (AlwaysMarqueeTextView) itemView.findViewById(R.id.item_tv_label);
-            iv_star = (ImageView) itemView.findViewById(R.id.item_iv_star);
-            tv_state = (TextView) itemView.findViewById(R.id.item_tv_state);
+            iv_icon = itemView.findViewById(R.id.item_iv_icon);
+            tv_label = itemView.findViewById(R.id.item_tv_label);
+            iv_star = itemView.findViewById(R.id.item_iv_star);
+            tv_state = itemView.findViewById(R.id.item_tv_state);
         }
     }
 

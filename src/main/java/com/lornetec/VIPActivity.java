@@ -19,12 +19,12 @@ public class VIPActivity extends Activity {
         setContentView(R.layout.activity_vip);
 
         FileDownloadManager downloadManager = new FileDownloadManager(this, null);
-        TextView tv_account = (TextView) findViewById(R.id.tv_vip_account);
+        TextView tv_account = findViewById(R.id.tv_vip_account);
         tv_account.setText(getString(R.string.vip_account) + downloadManager.dealMac(downloadManager.getMac()));
 
         // null: no login yet; "null": the account has no expiry
         String accountValidDeadline = AppSingleton.getInstance().getAccountValidDeadline();
-        TextView tv_validity = (TextView) findViewById(R.id.tv_vip_validity);
+        TextView tv_validity = findViewById(R.id.tv_vip_validity);
         if (accountValidDeadline == null) {
             tv_validity.setText(getString(R.string.fragment_center_active_off));
         } else if (accountValidDeadline.equals("null")) {

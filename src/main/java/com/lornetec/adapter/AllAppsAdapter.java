@@ -134,9 +134,9 @@ public class AllAppsAdapter extends RecyclerView.Adapter<AllAppsAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            add_item_select_icon=(ImageView) itemView.findViewById(R.id.add_item_select_icon);
-            item_iv=(ImageView)itemView.findViewById(R.id.item_iv);
-            item_tv=(TextView)itemView.findViewById(R.id.item_tv);
+            add_item_select_icon=itemView.findViewById(R.id.add_item_select_icon);
+            item_iv=itemView.findViewById(R.id.item_iv);
+            item_tv=itemView.findViewById(R.id.item_tv);
         }
     }
 

@@ -144,7 +144,7 @@ public class LauAndAudioAdapter extends RecyclerView.Adapter<LauAndAudioAdapter.
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_lau_audio);
+            tv = itemView.findViewById(R.id.tv_lau_audio);
         }
     }
 

@@ -117,7 +117,7 @@ public class MainTypeAdapter extends RecyclerView.Adapter<MainTypeAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tv_name = (ImageView) itemView.findViewById(R.id.tv_name);
+            tv_name = itemView.findViewById(R.id.tv_name);
         }
     }
 }

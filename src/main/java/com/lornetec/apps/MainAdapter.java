@@ -166,9 +166,9 @@ public class MainAdapter extends RecyclerView.Adapter<MainAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            iv = (ImageView) itemView.findViewById(R.id.item_iv);
-            tv = (TextView) itemView.findViewById(R.id.item_tv);
-            rv = (LinearLayout) itemView.findViewById(R.id.item_rv);
+            iv = itemView.findViewById(R.id.item_iv);
+            tv = itemView.findViewById(R.id.item_tv);
+            rv = itemView.findViewById(R.id.item_rv);
         }
 
 

@@ -254,22 +254,22 @@ public class CenterFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_center, container, false);
-        center_info = (TextView) view.findViewById(R.id.center_login_info);
-        center_renew = (Button) view.findViewById(R.id.center_renew);
-        center_code_info = (TextView) view.findViewById(R.id.center_code_info);
-        et_user = (LastInputEditText) view.findViewById(R.id.center_user);
-        et_pass = (LastInputEditText) view.findViewById(R.id.center_password);
-        message = (AlwaysMarqueeTextView) view.findViewById(R.id.center_mac);
-        center_login = (Button) view.findViewById(R.id.center_login);
-        center_input = (Button) view.findViewById(R.id.center_input);
-        ll_renew = (PercentLinearLayout) view.findViewById(R.id.center_ll_renew);
-        ll_confirm = (PercentLinearLayout) view.findViewById(R.id.center_ll_confirm);
-        ll_password = (LinearLayout) view.findViewById(R.id.center_login_password);
-        progressBar1 = (ProgressBar) view.findViewById(R.id.progressBar1);
+        center_info = view.findViewById(R.id.center_login_info);
+        center_renew = view.findViewById(R.id.center_renew);
+        center_code_info = view.findViewById(R.id.center_code_info);
+        et_user = view.findViewById(R.id.center_user);
+        et_pass = view.findViewById(R.id.center_password);
+        message = view.findViewById(R.id.center_mac);
+        center_login = view.findViewById(R.id.center_login);
+        center_input = view.findViewById(R.id.center_input);
+        ll_renew = view.findViewById(R.id.center_ll_renew);
+        ll_confirm = view.findViewById(R.id.center_ll_confirm);
+        ll_password = view.findViewById(R.id.center_login_password);
+        progressBar1 = view.findViewById(R.id.progressBar1);
 
-        RadioGroup radioGroup = (RadioGroup) view.findViewById(R.id.center_rg_login);
-        RadioButton rb_mac = (RadioButton) view.findViewById(R.id.center_rb_mac_login);
-        RadioButton rb_user = (RadioButton) view.findViewById(R.id.center_rb_user_login);
+        RadioGroup radioGroup = view.findViewById(R.id.center_rg_login);
+        RadioButton rb_mac = view.findViewById(R.id.center_rb_mac_login);
+        RadioButton rb_user = view.findViewById(R.id.center_rb_user_login);
         rb_user.setChecked(true);
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

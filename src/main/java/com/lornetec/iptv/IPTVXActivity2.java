@@ -1925,15 +1925,15 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         lp.y = -250;
         mDialog.getWindow().setAttributes(lp);
         mDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        Button no = (Button) window.findViewById(R.id.no);
+        Button no = window.findViewById(R.id.no);
         no.setText(R.string.no);
-        Button yes = (Button) window.findViewById(R.id.yes);
+        Button yes = window.findViewById(R.id.yes);
         yes.setText(R.string.yes);
         // ui
-        TextView title = (TextView) window.findViewById(R.id.title);
+        TextView title = window.findViewById(R.id.title);
         title.setTextColor(Color.WHITE);
         title.setText(getString(R.string.title));
-        TextView text = (TextView) window.findViewById(R.id.text);
+        TextView text = window.findViewById(R.id.text);
         text.setTextColor(Color.WHITE);
         text.setText(getString(R.string.message));
         //listener
@@ -2042,12 +2042,12 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         lp.y = -250;
         mDialog.getWindow().setAttributes(lp);
         mDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        Button no = (Button) window.findViewById(R.id.no);
+        Button no = window.findViewById(R.id.no);
         no.setText(R.string.no);
-        Button yes = (Button) window.findViewById(R.id.yes);
+        Button yes = window.findViewById(R.id.yes);
         yes.setText(R.string.yes);
         // ui
-        TextView title = (TextView) window.findViewById(R.id.title);
+        TextView title = window.findViewById(R.id.title);
         title.setTextColor(Color.WHITE);
         title.setText(getString(R.string.find));
         final EditText editText = (EditText) window.findViewById(R.id.edittext_name);
@@ -2279,54 +2279,54 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
      * Binds all views; every listener set here goes to this activity's onClick and onFocusChange.
      */
     private void initViews() {
-        listview1 = (ListView) findViewById(R.id.listViewType);
-        listview3 = (ListView) findViewById(R.id.listView3);
-        etPrograme = (EditText) findViewById(R.id.etPrograme);
-        pgNumber2 = (TextView) findViewById(R.id.pgNumber2);
-        pgName2 = (TextView) findViewById(R.id.pgName2);
-        pgType2 = (TextView) findViewById(R.id.pgType2);
-        pg_rl_epg = (RelativeLayout) findViewById(R.id.pg_rl_epg);
-        pg_tv_epgTitle = (TextView) findViewById(R.id.pg_tv_epgTitle);
-        pg_tv_epgTime = (TextView) findViewById(R.id.pg_tv_epgTime);
-        pg_tv_nextEpgTitle = (TextView) findViewById(R.id.pg_tv_nextEpgTitle);
-        pg_tv_nextEpgTime = (TextView) findViewById(R.id.pg_tv_nextEpgTime);
-        programTypeName = (TextView) findViewById(R.id.tv_programTypeName);
-        linearLayout1 = (LinearLayout) findViewById(R.id.linearLayoutToast);
-        chronometer = (Chronometer) findViewById(R.id.chronometer);
+        listview1 = findViewById(R.id.listViewType);
+        listview3 = findViewById(R.id.listView3);
+        etPrograme = findViewById(R.id.etPrograme);
+        pgNumber2 = findViewById(R.id.pgNumber2);
+        pgName2 = findViewById(R.id.pgName2);
+        pgType2 = findViewById(R.id.pgType2);
+        pg_rl_epg = findViewById(R.id.pg_rl_epg);
+        pg_tv_epgTitle = findViewById(R.id.pg_tv_epgTitle);
+        pg_tv_epgTime = findViewById(R.id.pg_tv_epgTime);
+        pg_tv_nextEpgTitle = findViewById(R.id.pg_tv_nextEpgTitle);
+        pg_tv_nextEpgTime = findViewById(R.id.pg_tv_nextEpgTime);
+        programTypeName = findViewById(R.id.tv_programTypeName);
+        linearLayout1 = findViewById(R.id.linearLayoutToast);
+        chronometer = findViewById(R.id.chronometer);
         listview1.requestFocus();
-        iv_red = (ImageView) findViewById(R.id.iv_red);
-        iv_yellow = (ImageView) findViewById(R.id.iv_yellow);
-        iv_blue = (ImageView) findViewById(R.id.iv_blue);
+        iv_red = findViewById(R.id.iv_red);
+        iv_yellow = findViewById(R.id.iv_yellow);
+        iv_blue = findViewById(R.id.iv_blue);
         // For these three views and relatLayout, setListener runs later and replaces these click
         // listeners.
         iv_red.setOnClickListener(this);
         iv_yellow.setOnClickListener(this);
         iv_blue.setOnClickListener(this);
-        relatLayout = (RelativeLayout) findViewById(R.id.relatLayout);
-        prompt = (TextView) findViewById(R.id.prompt);
+        relatLayout = findViewById(R.id.relatLayout);
+        prompt = findViewById(R.id.prompt);
         relatLayout.setOnClickListener(this);
-        tVideoPlayer = (TVideoPlayer) findViewById(R.id.video_sv);
+        tVideoPlayer = findViewById(R.id.video_sv);
 
-        lin_all_program_interface = (LinearLayout) findViewById(R.id.lin_all_program_interface);
-        lin_type = (LinearLayout) findViewById(R.id.lin_type);
-        lin_icon = (LinearLayout) findViewById(R.id.lin_icon);
-        lin_appointment = (LinearLayout) findViewById(R.id.lin_appointment);
-        lin_programList = (LinearLayout) findViewById(R.id.lin_programList);
-        rel_arrow_right = (RelativeLayout) findViewById(R.id.rel_arrow_right);
-        lin_epg = (LinearLayout) findViewById(R.id.lin_epg);
-        rel_password = (RelativeLayout) findViewById(R.id.rel_password);
-        rel_search = (RelativeLayout) findViewById(R.id.rel_search);
-        rel_appointment = (RelativeLayout) findViewById(R.id.rel_appointment);
-        rel_collection = (RelativeLayout) findViewById(R.id.rel_collection);
-        rel_programList = (RelativeLayout) findViewById(R.id.rel_programList);
+        lin_all_program_interface = findViewById(R.id.lin_all_program_interface);
+        lin_type = findViewById(R.id.lin_type);
+        lin_icon = findViewById(R.id.lin_icon);
+        lin_appointment = findViewById(R.id.lin_appointment);
+        lin_programList = findViewById(R.id.lin_programList);
+        rel_arrow_right = findViewById(R.id.rel_arrow_right);
+        lin_epg = findViewById(R.id.lin_epg);
+        rel_password = findViewById(R.id.rel_password);
+        rel_search = findViewById(R.id.rel_search);
+        rel_appointment = findViewById(R.id.rel_appointment);
+        rel_collection = findViewById(R.id.rel_collection);
+        rel_programList = findViewById(R.id.rel_programList);
         linDayAndWeek = new LinearLayout[7];
-        linDayAndWeek[0] = (LinearLayout) findViewById(R.id.lin_1);
-        linDayAndWeek[1] = (LinearLayout) findViewById(R.id.lin_2);
-        linDayAndWeek[2] = (LinearLayout) findViewById(R.id.lin_3);
-        linDayAndWeek[3] = (LinearLayout) findViewById(R.id.lin_4);
-        linDayAndWeek[4] = (LinearLayout) findViewById(R.id.lin_5);
-        linDayAndWeek[5] = (LinearLayout) findViewById(R.id.lin_6);
-        linDayAndWeek[6] = (LinearLayout) findViewById(R.id.lin_7);
+        linDayAndWeek[0] = findViewById(R.id.lin_1);
+        linDayAndWeek[1] = findViewById(R.id.lin_2);
+        linDayAndWeek[2] = findViewById(R.id.lin_3);
+        linDayAndWeek[3] = findViewById(R.id.lin_4);
+        linDayAndWeek[4] = findViewById(R.id.lin_5);
+        linDayAndWeek[5] = findViewById(R.id.lin_6);
+        linDayAndWeek[6] = findViewById(R.id.lin_7);
         rel_password.setOnClickListener(this);
         rel_search.setOnClickListener(this);
         rel_appointment.setOnClickListener(this);
@@ -2343,24 +2343,24 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         }
 
         weeks = new TextView[7];
-        weeks[0] = (TextView) findViewById(R.id.week_1);
-        weeks[1] = (TextView) findViewById(R.id.week_2);
-        weeks[2] = (TextView) findViewById(R.id.week_3);
-        weeks[3] = (TextView) findViewById(R.id.week_4);
-        weeks[4] = (TextView) findViewById(R.id.week_5);
-        weeks[5] = (TextView) findViewById(R.id.week_6);
-        weeks[6] = (TextView) findViewById(R.id.week_7);
+        weeks[0] = findViewById(R.id.week_1);
+        weeks[1] = findViewById(R.id.week_2);
+        weeks[2] = findViewById(R.id.week_3);
+        weeks[3] = findViewById(R.id.week_4);
+        weeks[4] = findViewById(R.id.week_5);
+        weeks[5] = findViewById(R.id.week_6);
+        weeks[6] = findViewById(R.id.week_7);
         days = new TextView[7];
-        days[0] = (TextView) findViewById(R.id.day_1);
-        days[1] = (TextView) findViewById(R.id.day_2);
-        days[2] = (TextView) findViewById(R.id.day_3);
-        days[3] = (TextView) findViewById(R.id.day_4);
-        days[4] = (TextView) findViewById(R.id.day_5);
-        days[5] = (TextView) findViewById(R.id.day_6);
-        days[6] = (TextView) findViewById(R.id.day_7);
-        tv_epg_text = (TextView) findViewById(R.id.tv_epg_text);
-        listView_epg = (ListView) findViewById(R.id.listView_epg);
-        listView_epg_dateAndWeek = (ListView) findViewById(R.id.listView_epg_dateAndWeek);
+        days[0] = findViewById(R.id.day_1);
+        days[1] = findViewById(R.id.day_2);
+        days[2] = findViewById(R.id.day_3);
+        days[3] = findViewById(R.id.day_4);
+        days[4] = findViewById(R.id.day_5);
+        days[5] = findViewById(R.id.day_6);
+        days[6] = findViewById(R.id.day_7);
+        tv_epg_text = findViewById(R.id.tv_epg_text);
+        listView_epg = findViewById(R.id.listView_epg);
+        listView_epg_dateAndWeek = findViewById(R.id.listView_epg_dateAndWeek);
         // Starts with the panel hidden if the layout shows it.
         hideList();
     }

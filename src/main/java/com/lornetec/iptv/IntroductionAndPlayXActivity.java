@@ -576,8 +576,8 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
     private void init() {
         // textLine is static, so this setting applies to every AutoScrollingText.
         AutoScrollingText.textLine = 3;
-        main_rellayout = (RelativeLayout) findViewById(R.id.main_rellayout);
-        linlayout_bottom = (LinearLayout) findViewById(R.id.linlayout_bottom);
+        main_rellayout = findViewById(R.id.main_rellayout);
+        linlayout_bottom = findViewById(R.id.linlayout_bottom);
         String mBackground = sharedPreferences.getString("background", null);
         if (mBackground != null) {
             try {
@@ -592,28 +592,28 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                 e.printStackTrace();
             }
         }
-        tvMovieName = (TextView) findViewById(R.id.tvMovieName);
-        tv_director_name = (TextView) findViewById(R.id.tv_director_name);
-        tv_rating_num = (TextView) findViewById(R.id.tv_rating_num);
-        tv_cast_name = (AutoScrollingText) findViewById(R.id.tv_cast_name);
-        tv_duration_time = (TextView) findViewById(R.id.tv_duration_time);
-        tv_genre_name = (TextView) findViewById(R.id.tv_genre_name);
-        tv_releasedate_time = (TextView) findViewById(R.id.tv_releasedate_time);
-        tv_plot_content = (AutoScrollingText) findViewById(R.id.tv_plot_content);
-        tv_plot_content2 = (TextView) findViewById(R.id.tv_plot_content2);
+        tvMovieName = findViewById(R.id.tvMovieName);
+        tv_director_name = findViewById(R.id.tv_director_name);
+        tv_rating_num = findViewById(R.id.tv_rating_num);
+        tv_cast_name = findViewById(R.id.tv_cast_name);
+        tv_duration_time = findViewById(R.id.tv_duration_time);
+        tv_genre_name = findViewById(R.id.tv_genre_name);
+        tv_releasedate_time = findViewById(R.id.tv_releasedate_time);
+        tv_plot_content = findViewById(R.id.tv_plot_content);
+        tv_plot_content2 = findViewById(R.id.tv_plot_content2);
         setUiText();
-        tv_open_member = (TextView) findViewById(R.id.tv_open_member);
-        tv_collection = (TextView) findViewById(R.id.tv_collection);
-        iv_full_screen = (ImageView) findViewById(R.id.iv_full_screen);
-        iv_open_member = (ImageView) findViewById(R.id.iv_open_member);
-        iv_recommend = (ImageView) findViewById(R.id.iv_recommend);
-        iv_review = (ImageView) findViewById(R.id.iv_review);
-        iv_collection = (ImageView) findViewById(R.id.iv_collection);
+        tv_open_member = findViewById(R.id.tv_open_member);
+        tv_collection = findViewById(R.id.tv_collection);
+        iv_full_screen = findViewById(R.id.iv_full_screen);
+        iv_open_member = findViewById(R.id.iv_open_member);
+        iv_recommend = findViewById(R.id.iv_recommend);
+        iv_review = findViewById(R.id.iv_review);
+        iv_collection = findViewById(R.id.iv_collection);
 
 
-        recyclerViewRecommend = (MyRecyclerView) findViewById(R.id.recyclerview_recommend);
-        linlayout_bottom_recommend = (LinearLayout) findViewById(R.id.linlayout_bottom_recommend);
-        ll_all = (LinearLayout) findViewById(R.id.ll_all);
+        recyclerViewRecommend = findViewById(R.id.recyclerview_recommend);
+        linlayout_bottom_recommend = findViewById(R.id.linlayout_bottom_recommend);
+        ll_all = findViewById(R.id.ll_all);
 
         // For M3U content the favourite state is not read here, so the collection button starts in
         // its default state.
@@ -638,9 +638,9 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         iv_review.setOnFocusChangeListener(this);
         iv_collection.setOnFocusChangeListener(this);
 
-        tVideoPlayer = (TVideoPlayer) findViewById(R.id.video_sv);
+        tVideoPlayer = findViewById(R.id.video_sv);
         playVideo();
-        seekBarSmall = (SeekBar) findViewById(R.id.seekBarSmall);
+        seekBarSmall = findViewById(R.id.seekBarSmall);
 
         iv_full_screen.requestFocus();
     }
@@ -919,7 +919,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         super.onRestart();
         Log.d(TAG, "onRestart()");
         // The player released in onStop is created again and resumes at the last reported position.
-        tVideoPlayer = (TVideoPlayer) findViewById(R.id.video_sv);
+        tVideoPlayer = findViewById(R.id.video_sv);
         playVideo();
         setFocus(true);
         if (videoUrl != null) {

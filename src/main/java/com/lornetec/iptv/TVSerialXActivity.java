@@ -535,16 +535,16 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 
 
 	private void initView() {
-		lv = (ListView) findViewById(R.id.listView);
-		tv_name = (TextView) findViewById(R.id.tv_name);
+		lv = findViewById(R.id.listView);
+		tv_name = findViewById(R.id.tv_name);
 		AutoScrollingText.textLine = 10;
-		tv_description = (AutoScrollingText) findViewById(R.id.tv_introduce);
-		tv_season = (TextView) findViewById(R.id.tv_season);
-		iv = (ImageView) findViewById(R.id.imageView1);
+		tv_description = findViewById(R.id.tv_introduce);
+		tv_season = findViewById(R.id.tv_season);
+		iv = findViewById(R.id.imageView1);
 		tv_season.setText(R.string.episodes);
-		relatLayout_info = (RelativeLayout) findViewById(R.id.relatLayout_info);
-		ll_all = (LinearLayout) findViewById(R.id.ll_all);
-		gv_series_select_num = (GridView) findViewById(R.id.gv_series_select_num);
+		relatLayout_info = findViewById(R.id.relatLayout_info);
+		ll_all = findViewById(R.id.ll_all);
+		gv_series_select_num = findViewById(R.id.gv_series_select_num);
 
 		String mBackground = sp.getString("background", null);
 		if (mBackground != null) {
@@ -652,12 +652,12 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 		// The content view is set after show(). The buttons below are looked up in this layout.
 		mDialog.setContentView(R.layout.sure_dialog);
 		Window window = mDialog.getWindow();
-		Button no = (Button) window.findViewById(R.id.no);
+		Button no = window.findViewById(R.id.no);
 		no.setText(R.string.no);
-		Button yes = (Button) window.findViewById(R.id.yes);
+		Button yes = window.findViewById(R.id.yes);
 		yes.setText(R.string.yes);
 
-		TextView title = (TextView) window.findViewById(R.id.title);
+		TextView title = window.findViewById(R.id.title);
 		title.setTextColor(Color.WHITE);
 		title.setText(getResources().getString(R.string.title));
 		final TextView tv = (TextView) window.findViewById(R.id.tv_name);

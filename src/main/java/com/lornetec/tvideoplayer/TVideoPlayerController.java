@@ -158,15 +158,15 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
     }
 
     private void initLiveViews() {
-        mLoading = (LinearLayout) findViewById(R.id.loading);
-        mLoadProgress = (ProgressBar) findViewById(R.id.load_progress);
-        mLoadText = (TextView) findViewById(R.id.load_text);
+        mLoading = findViewById(R.id.loading);
+        mLoadProgress = findViewById(R.id.load_progress);
+        mLoadText = findViewById(R.id.load_text);
 
-        lin_all_program_interface = (LinearLayout) findViewById(R.id.lin_all_program_interface);
+        lin_all_program_interface = findViewById(R.id.lin_all_program_interface);
 
-        LinearMainLayout lml_right = (LinearMainLayout) findViewById(R.id.lml_right);
-        LinearMainLayout rml_third = (LinearMainLayout) findViewById(R.id.rml_third);
-        MetroItemFrameLayout live = (MetroItemFrameLayout) findViewById(R.id.live);
+        LinearMainLayout lml_right = findViewById(R.id.lml_right);
+        LinearMainLayout rml_third = findViewById(R.id.rml_third);
+        MetroItemFrameLayout live = findViewById(R.id.live);
         lml_right.setVisibility(View.GONE);
         rml_third.setVisibility(View.GONE);
         live.setVisibility(View.GONE);
@@ -186,50 +186,50 @@ public class TVideoPlayerController extends BaseTVideoPlayerController implement
 
         } else {
             LayoutInflater.from(mContext).inflate(R.layout.layout_video_palyer_controller, this, true);
-            mCenterStart = (ImageView) findViewById(R.id.center_start);
-            mImage = (ImageView) findViewById(R.id.image);
+            mCenterStart = findViewById(R.id.center_start);
+            mImage = findViewById(R.id.image);
 
-            mTop = (RelativeLayout) findViewById(R.id.top);
-            mTitle = (TextView) findViewById(R.id.title);
-            mBatteryTime = (LinearLayout) findViewById(R.id.battery_time);
+            mTop = findViewById(R.id.top);
+            mTitle = findViewById(R.id.title);
+            mBatteryTime = findViewById(R.id.battery_time);
 
-            mTime = (TextClock) findViewById(R.id.time);
+            mTime = findViewById(R.id.time);
 
-            ll_lau_audio = (LinearLayout) findViewById(R.id.ll_lau_audio);
-            recycler_lan_audio = (FocusKeepRecyclerView2) findViewById(R.id.recycler_lan_audio);
-            tv_lau = (TextView) findViewById(R.id.tv_lau);
-            tv_audio = (TextView) findViewById(R.id.tv_audio);
+            ll_lau_audio = findViewById(R.id.ll_lau_audio);
+            recycler_lan_audio = findViewById(R.id.recycler_lan_audio);
+            tv_lau = findViewById(R.id.tv_lau);
+            tv_audio = findViewById(R.id.tv_audio);
             tv_lau.setOnFocusChangeListener(this);
             tv_audio.setOnFocusChangeListener(this);
 
-            mBottom = (LinearLayout) findViewById(R.id.bottom);
-            mRestartPause = (ImageView) findViewById(R.id.restart_or_pause);
+            mBottom = findViewById(R.id.bottom);
+            mRestartPause = findViewById(R.id.restart_or_pause);
 
-            mPosition = (TextView) findViewById(R.id.position);
-            mSeek = (SeekBar) findViewById(R.id.seek);
-            mLength = (TextView) findViewById(R.id.length);
+            mPosition = findViewById(R.id.position);
+            mSeek = findViewById(R.id.seek);
+            mLength = findViewById(R.id.length);
 
-            mSubtitle = (TextView) findViewById(R.id.subtitle_txt);
+            mSubtitle = findViewById(R.id.subtitle_txt);
 
-            mLoading = (LinearLayout) findViewById(R.id.loading);
-            mLoadProgress = (ProgressBar) findViewById(R.id.load_progress);
-            mLoadText = (TextView) findViewById(R.id.load_text);
+            mLoading = findViewById(R.id.loading);
+            mLoadProgress = findViewById(R.id.load_progress);
+            mLoadText = findViewById(R.id.load_text);
 
-            mChangePosition = (LinearLayout) findViewById(R.id.change_position);
-            mChangePositionCurrent = (TextView) findViewById(R.id.change_position_current);
-            mChangePositionProgress = (ProgressBar) findViewById(R.id.change_position_progress);
+            mChangePosition = findViewById(R.id.change_position);
+            mChangePositionCurrent = findViewById(R.id.change_position_current);
+            mChangePositionProgress = findViewById(R.id.change_position_progress);
 
-            mChangeBrightness = (LinearLayout) findViewById(R.id.change_brightness);
-            mChangeBrightnessProgress = (ProgressBar) findViewById(R.id.change_brightness_progress);
+            mChangeBrightness = findViewById(R.id.change_brightness);
+            mChangeBrightnessProgress = findViewById(R.id.change_brightness_progress);
 
-            mChangeVolume = (LinearLayout) findViewById(R.id.change_volume);
-            mChangeVolumeProgress = (ProgressBar) findViewById(R.id.change_volume_progress);
+            mChangeVolume = findViewById(R.id.change_volume);
+            mChangeVolumeProgress = findViewById(R.id.change_volume_progress);
 
-            mError = (LinearLayout) findViewById(R.id.error);
-            mRetry = (TextView) findViewById(R.id.retry);
+            mError = findViewById(R.id.error);
+            mRetry = findViewById(R.id.retry);
 
-            mCompleted = (LinearLayout) findViewById(R.id.completed);
-            mReplay = (TextView) findViewById(R.id.replay);
+            mCompleted = findViewById(R.id.completed);
+            mReplay = findViewById(R.id.replay);
 
             if (mPlayerMode == TVideoPlayer.MODE_LIVE || mPlayerMode == TVideoPlayer.MODE_RADIO) {
                 mTop.setVisibility(View.INVISIBLE);

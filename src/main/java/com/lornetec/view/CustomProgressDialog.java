@@ -22,8 +22,8 @@ public class CustomProgressDialog extends Dialog {
 		setContentView(R.layout.progressdialog_iks);
 		getWindow().getAttributes().gravity = Gravity.CENTER;
 		
-		TextView tv=(TextView)findViewById(R.id.progressLoading);
-		tv1=(TextView)findViewById(R.id.progressLoading1);
+		TextView tv=findViewById(R.id.progressLoading);
+		tv1=findViewById(R.id.progressLoading1);
 		
 		if (tv != null) {
 			tv.setText(loadMeg);

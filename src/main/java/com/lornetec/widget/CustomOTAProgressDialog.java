@@ -22,8 +22,8 @@ public class CustomOTAProgressDialog extends Dialog {
         setContentView(R.layout.layout_ota_dialog);
         getWindow().getAttributes().gravity = Gravity.CENTER;
 
-        TextView tv=(TextView)findViewById(R.id.progressLoading);
-        progress = (TextView)findViewById(R.id.progressLoading1);
+        TextView tv=findViewById(R.id.progressLoading);
+        progress = findViewById(R.id.progressLoading1);
 
         if (tv != null) {
             tv.setText(loadMeg);

@@ -49,7 +49,7 @@ public class EpisodeAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.series_num_item, null);
-            viewHolder.num = (TextView) convertView.findViewById(R.id.tv_num);
+            viewHolder.num = convertView.findViewById(R.id.tv_num);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

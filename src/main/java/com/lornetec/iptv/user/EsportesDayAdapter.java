@@ -57,7 +57,7 @@ public class EsportesDayAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.esportes_day_item, null);
         }
-        TextView tv_date = (TextView) view.findViewById(R.id.tv_esportes_day);
+        TextView tv_date = view.findViewById(R.id.tv_esportes_day);
         tv_date.setText(listDate.get(position));
         tv_date.setTextColor(mSelect == position ? Color.YELLOW : Color.WHITE);
         return view;

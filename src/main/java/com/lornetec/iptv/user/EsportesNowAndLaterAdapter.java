@@ -52,7 +52,7 @@ public class EsportesNowAndLaterAdapter extends BaseAdapter {
         }
         EsportesData data = list.get(position);
         EsportesBackPlayAdapter.bindMatch(view, data);
-        TextView tv_state = (TextView) view.findViewById(R.id.tv_esportes_state);
+        TextView tv_state = view.findViewById(R.id.tv_esportes_state);
         if (data.getNow_playing() == 1) {
             tv_state.setText(R.string.esportes_now_playing);
         } else if (data.getBook() == 1) {

@@ -112,10 +112,10 @@ public class MyAdapter2 extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listview2_item, null);
-            holder.textview = (TextView) view.findViewById(R.id.tv_proNum);
-            holder.iv = (NetworkImageView) view.findViewById(R.id.iv_proLogo);
-            holder.textview2 = (TextView) view.findViewById(R.id.tv_proName);
-            holder.iv_fav = (ImageView) view.findViewById(R.id.iv_icon_fav);
+            holder.textview = view.findViewById(R.id.tv_proNum);
+            holder.iv = view.findViewById(R.id.iv_proLogo);
+            holder.textview2 = view.findViewById(R.id.tv_proName);
+            holder.iv_fav = view.findViewById(R.id.iv_icon_fav);
             holder.view_epg_tip = view.findViewById(R.id.view_epg_tip);
             view.setTag(holder);
         } else {

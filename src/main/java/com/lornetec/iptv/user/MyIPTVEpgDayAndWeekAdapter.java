@@ -77,8 +77,8 @@ public class MyIPTVEpgDayAndWeekAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.listview_epg_dateandweek_item, null);
-            holder.tv_date = (TextView) view.findViewById(R.id.tv_epg_date);
-            holder.tv_week = (TextView) view.findViewById(R.id.tv_epg_week);
+            holder.tv_date = view.findViewById(R.id.tv_epg_date);
+            holder.tv_week = view.findViewById(R.id.tv_epg_week);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

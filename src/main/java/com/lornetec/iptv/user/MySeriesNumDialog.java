@@ -77,7 +77,7 @@ public class MySeriesNumDialog extends Dialog {
     }
 
     private void initView() {
-        gv_series_select_num = (GridView) findViewById(R.id.gv_series_select_num);
+        gv_series_select_num = findViewById(R.id.gv_series_select_num);
         // A new adapter is built from the SeasonData passed to the constructor. Later changes to
         // that object are only shown if the grid rebinds.
         gv_series_select_num.setAdapter(new EpisodeAdapter(context, seasonData));

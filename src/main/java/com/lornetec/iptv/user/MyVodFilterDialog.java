@@ -198,10 +198,10 @@ public class MyVodFilterDialog extends Dialog {
     }
 
     private void initView() {
-        lv_filter_genre = (ListView) findViewById(R.id.lv_filter_genre);
-        lv_filter_year = (ListView) findViewById(R.id.lv_filter_year);
-        lv_filter_area = (ListView) findViewById(R.id.lv_filter_area);
-        iv_filter_clear_data = (TextView) findViewById(R.id.iv_filter_clear_data);
+        lv_filter_genre = findViewById(R.id.lv_filter_genre);
+        lv_filter_year = findViewById(R.id.lv_filter_year);
+        lv_filter_area = findViewById(R.id.lv_filter_area);
+        iv_filter_clear_data = findViewById(R.id.iv_filter_clear_data);
         //类别
         String[] arr_genre = context.getResources().getStringArray(R.array.all_genre);
         // The genre entries come from the all_genre string array resource.

@@ -216,9 +216,9 @@ public class MyVodRecommendXAdapter extends RecyclerView.Adapter<MyVodRecommendX
         //ViewHolder输出到recycleview中
         public ViewHolder(View itemView) {
             super(itemView);
-            iv = (ImageView) itemView.findViewById(R.id.iv_logo);
-            iv_new_movie = (ImageView) itemView.findViewById(R.id.iv_new_movie);
-            tv = (TextView) itemView.findViewById(R.id.tv_name);
+            iv = itemView.findViewById(R.id.iv_logo);
+            iv_new_movie = itemView.findViewById(R.id.iv_new_movie);
+            tv = itemView.findViewById(R.id.tv_name);
         }
     }
 }

@@ -65,8 +65,8 @@ public class MyVodTypeGenreAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.vodtypelistview_item, null);
-            viewHolder.tv_typeName = (TextView) convertView.findViewById(R.id.tv_proName);
-            viewHolder.iv_photo = (ImageView) convertView.findViewById(R.id.iv_photo);
+            viewHolder.tv_typeName = convertView.findViewById(R.id.tv_proName);
+            viewHolder.iv_photo = convertView.findViewById(R.id.iv_photo);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

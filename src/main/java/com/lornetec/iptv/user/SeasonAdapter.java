@@ -63,8 +63,8 @@ public class SeasonAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.vodtypelistview_item,
                     null);
-            viewHolder.title = (TextView) convertView.findViewById(R.id.tv_proName);
-            viewHolder.iv = (ImageView) convertView.findViewById(R.id.iv_photo);
+            viewHolder.title = convertView.findViewById(R.id.tv_proName);
+            viewHolder.iv = convertView.findViewById(R.id.iv_photo);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

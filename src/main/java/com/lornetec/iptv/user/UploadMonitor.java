@@ -198,9 +198,9 @@ public class UploadMonitor implements SftpProgressMonitor, Runnable {
         lp.y = -250;
         mDialog.getWindow().setAttributes(lp);
         mDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        tv_value = (TextView) window.findViewById(R.id.tv_value);
-        tv_tips = (TextView) window.findViewById(R.id.tv_tips);
-        pb = (ProgressBar) window.findViewById(R.id.progressBar);
+        tv_value = window.findViewById(R.id.tv_value);
+        tv_tips = window.findViewById(R.id.tv_tips);
+        pb = window.findViewById(R.id.progressBar);
 
         //设置Dialog的显示和关闭监听
         mDialog.setOnShowListener(new DialogInterface.OnShowListener() {

@@ -86,14 +86,14 @@ public class CenterActivity extends Activity implements View.OnFocusChangeListen
     }
 
     private void initView() {
-        iv_icon = (ImageView) findViewById(R.id.center_icon);
-        tv_label = (TextView) findViewById(R.id.center_label);
-        center_user = (LinearLayout) findViewById(R.id.center_user);
-        center_record = (LinearLayout) findViewById(R.id.center_record);
-        center_order = (LinearLayout) findViewById(R.id.center_order);
-        center_collect = (LinearLayout) findViewById(R.id.center_collect);
-        center_topic = (LinearLayout) findViewById(R.id.center_topic);
-        perLinLayout = (LinearLayout) findViewById(R.id.perLinLayout);
+        iv_icon = findViewById(R.id.center_icon);
+        tv_label = findViewById(R.id.center_label);
+        center_user = findViewById(R.id.center_user);
+        center_record = findViewById(R.id.center_record);
+        center_order = findViewById(R.id.center_order);
+        center_collect = findViewById(R.id.center_collect);
+        center_topic = findViewById(R.id.center_topic);
+        perLinLayout = findViewById(R.id.perLinLayout);
 
         String mBackground = sharedPreferences.getString("background", null);
         if (mBackground != null) {

@@ -310,14 +310,14 @@ public class EsportesActivity extends RxAppCompatActivity {
     }
 
     private void initView() {
-        listView_playBack = (RecyclerView) findViewById(R.id.listView_playBack);
-        listView_date = (ListView) findViewById(R.id.listView_date);
-        listView_playNowAndLater = (ListView) findViewById(R.id.listView_playNowAndLater);
-        ll_showData = (LinearLayout) findViewById(R.id.ll_showData);
-        ll_loading = (LinearLayout) findViewById(R.id.ll_loading);
-        pb_loading = (ProgressBar) findViewById(R.id.pb_loading);
-        tv_msg = (TextView) findViewById(R.id.tv_msg);
-        rv_cup = (FocusKeepRecyclerView) findViewById(R.id.rv_cup);
+        listView_playBack = findViewById(R.id.listView_playBack);
+        listView_date = findViewById(R.id.listView_date);
+        listView_playNowAndLater = findViewById(R.id.listView_playNowAndLater);
+        ll_showData = findViewById(R.id.ll_showData);
+        ll_loading = findViewById(R.id.ll_loading);
+        pb_loading = findViewById(R.id.pb_loading);
+        tv_msg = findViewById(R.id.tv_msg);
+        rv_cup = findViewById(R.id.rv_cup);
 
         FocusGridLayoutManager layoutManager = new FocusGridLayoutManager(this,1);
 

@@ -2779,13 +2779,13 @@ public class MainActivity extends RxAppCompatActivity implements ActivationContr
         mFirst = true;
         View view = getLayoutInflater().inflate(R.layout.dialog_login, null);
 
-        username = (EditText) view.findViewById(R.id.login_user);
-        password = (EditText) view.findViewById(R.id.login_password);
-        ll_password = (LinearLayout) view.findViewById(R.id.dialog_login_password);
+        username = view.findViewById(R.id.login_user);
+        password = view.findViewById(R.id.login_password);
+        ll_password = view.findViewById(R.id.dialog_login_password);
 
-        message = (AlwaysMarqueeTextView) view.findViewById(R.id.login_mac);
+        message = view.findViewById(R.id.login_mac);
 
-        progressBar1 = (ProgressBar) view.findViewById(R.id.progressBar1);
+        progressBar1 = view.findViewById(R.id.progressBar1);
 
         ll_password.setVisibility(View.VISIBLE);
         username.setText(user == null ? mDownloadManager.dealMac(mac) : user);

@@ -1958,49 +1958,49 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 	private void initLiveViews(){
 		FragmentActivity context = getActivity();
 		Objects.requireNonNull(context);
-		listview1 = (ListView) context.findViewById(R.id.listViewType);
-		listview3 = (ListView) getActivity().findViewById(R.id.listView3);
-		etPrograme = (EditText) getActivity().findViewById(R.id.etPrograme);
-		pgNumber2 = (TextView) getActivity().findViewById(R.id.pgNumber2);
-		pgName2 = (TextView) getActivity().findViewById(R.id.pgName2);
-		pgLogo2 = (NetworkImageView) getActivity().findViewById(R.id.pgLogo2);
-		iv_infor_fav = (ImageView) getActivity().findViewById(R.id.iv_infor_fav);
-		tv_infor_fav = (TextView) getActivity().findViewById(R.id.tv_infor_fav);
-		programTypeName = (TextView) getActivity().findViewById(R.id.tv_programTypeName);
-		linearLayout1 = (LinearLayout) getActivity().findViewById(R.id.linearLayoutToast);
-		llLauAuto = (LinearLayout) getActivity().findViewById(R.id.ll_lau_audio);
-		chronometer = (Chronometer) getActivity().findViewById(R.id.chronometer);
-		mSubtitle = (TextView) getActivity().findViewById(R.id.subtitle_txt);
-		iv_red = (ImageView) getActivity().findViewById(R.id.iv_red);
-		iv_yellow = (ImageView) getActivity().findViewById(R.id.iv_yellow);
-		iv_blue = (ImageView) getActivity().findViewById(R.id.iv_blue);
+		listview1 = context.findViewById(R.id.listViewType);
+		listview3 = getActivity().findViewById(R.id.listView3);
+		etPrograme = getActivity().findViewById(R.id.etPrograme);
+		pgNumber2 = getActivity().findViewById(R.id.pgNumber2);
+		pgName2 = getActivity().findViewById(R.id.pgName2);
+		pgLogo2 = getActivity().findViewById(R.id.pgLogo2);
+		iv_infor_fav = getActivity().findViewById(R.id.iv_infor_fav);
+		tv_infor_fav = getActivity().findViewById(R.id.tv_infor_fav);
+		programTypeName = getActivity().findViewById(R.id.tv_programTypeName);
+		linearLayout1 = getActivity().findViewById(R.id.linearLayoutToast);
+		llLauAuto = getActivity().findViewById(R.id.ll_lau_audio);
+		chronometer = getActivity().findViewById(R.id.chronometer);
+		mSubtitle = getActivity().findViewById(R.id.subtitle_txt);
+		iv_red = getActivity().findViewById(R.id.iv_red);
+		iv_yellow = getActivity().findViewById(R.id.iv_yellow);
+		iv_blue = getActivity().findViewById(R.id.iv_blue);
 		// A missing id leaves a null view, so these listener calls would throw.
 		iv_red.setOnClickListener(this);
 		iv_yellow.setOnClickListener(this);
 		iv_blue.setOnClickListener(this);
-		prompt = (TextView) getActivity().findViewById(R.id.prompt);
-		lin_all_program_interface = (LinearLayout) getActivity().findViewById(R.id.lin_all_program_interface);
-		lin_type = (LinearLayout) getActivity().findViewById(R.id.lin_type);
-		lin_icon = (LinearLayout) getActivity().findViewById(R.id.lin_icon);
-		lin_appointment = (LinearLayout) getActivity().findViewById(R.id.lin_appointment);
-		lin_programList = (LinearLayout) getActivity().findViewById(R.id.lin_programList);
-		rel_arrow_right = (RelativeLayout) getActivity().findViewById(R.id.rel_arrow_right);
-		lin_epg = (LinearLayout) getActivity().findViewById(R.id.lin_epg);
-		rel_password = (RelativeLayout) getActivity().findViewById(R.id.rel_password);
-		rel_search = (RelativeLayout) getActivity().findViewById(R.id.rel_search);
-		rel_appointment = (RelativeLayout) getActivity().findViewById(R.id.rel_appointment);
-		rel_collection = (RelativeLayout) getActivity().findViewById(R.id.rel_collection);
-		rel_programList = (RelativeLayout) getActivity().findViewById(R.id.rel_programList);
+		prompt = getActivity().findViewById(R.id.prompt);
+		lin_all_program_interface = getActivity().findViewById(R.id.lin_all_program_interface);
+		lin_type = getActivity().findViewById(R.id.lin_type);
+		lin_icon = getActivity().findViewById(R.id.lin_icon);
+		lin_appointment = getActivity().findViewById(R.id.lin_appointment);
+		lin_programList = getActivity().findViewById(R.id.lin_programList);
+		rel_arrow_right = getActivity().findViewById(R.id.rel_arrow_right);
+		lin_epg = getActivity().findViewById(R.id.lin_epg);
+		rel_password = getActivity().findViewById(R.id.rel_password);
+		rel_search = getActivity().findViewById(R.id.rel_search);
+		rel_appointment = getActivity().findViewById(R.id.rel_appointment);
+		rel_collection = getActivity().findViewById(R.id.rel_collection);
+		rel_programList = getActivity().findViewById(R.id.rel_programList);
 
 		// Seven cells, the same count that getDaysAndWeeks(7) produces.
 		linDayAndWeek = new LinearLayout[7];
-		linDayAndWeek[0] = (LinearLayout) getActivity().findViewById(R.id.lin_1);
-		linDayAndWeek[1] = (LinearLayout) getActivity().findViewById(R.id.lin_2);
-		linDayAndWeek[2] = (LinearLayout) getActivity().findViewById(R.id.lin_3);
-		linDayAndWeek[3] = (LinearLayout) getActivity().findViewById(R.id.lin_4);
-		linDayAndWeek[4] = (LinearLayout) getActivity().findViewById(R.id.lin_5);
-		linDayAndWeek[5] = (LinearLayout) getActivity().findViewById(R.id.lin_6);
-		linDayAndWeek[6] = (LinearLayout) getActivity().findViewById(R.id.lin_7);
+		linDayAndWeek[0] = getActivity().findViewById(R.id.lin_1);
+		linDayAndWeek[1] = getActivity().findViewById(R.id.lin_2);
+		linDayAndWeek[2] = getActivity().findViewById(R.id.lin_3);
+		linDayAndWeek[3] = getActivity().findViewById(R.id.lin_4);
+		linDayAndWeek[4] = getActivity().findViewById(R.id.lin_5);
+		linDayAndWeek[5] = getActivity().findViewById(R.id.lin_6);
+		linDayAndWeek[6] = getActivity().findViewById(R.id.lin_7);
 
 		rel_password.setOnClickListener(this);
 		rel_search.setOnClickListener(this);
@@ -2013,39 +2013,39 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 		}
 
 		weeks = new TextView[7];
-		weeks[0] = (TextView) getActivity().findViewById(R.id.week_1);
-		weeks[1] = (TextView) getActivity().findViewById(R.id.week_2);
-		weeks[2] = (TextView) getActivity().findViewById(R.id.week_3);
-		weeks[3] = (TextView) getActivity().findViewById(R.id.week_4);
-		weeks[4] = (TextView) getActivity().findViewById(R.id.week_5);
-		weeks[5] = (TextView) getActivity().findViewById(R.id.week_6);
-		weeks[6] = (TextView) getActivity().findViewById(R.id.week_7);
+		weeks[0] = getActivity().findViewById(R.id.week_1);
+		weeks[1] = getActivity().findViewById(R.id.week_2);
+		weeks[2] = getActivity().findViewById(R.id.week_3);
+		weeks[3] = getActivity().findViewById(R.id.week_4);
+		weeks[4] = getActivity().findViewById(R.id.week_5);
+		weeks[5] = getActivity().findViewById(R.id.week_6);
+		weeks[6] = getActivity().findViewById(R.id.week_7);
 
 		days = new TextView[7];
-		days[0] = (TextView) getActivity().findViewById(R.id.day_1);
-		days[1] = (TextView) getActivity().findViewById(R.id.day_2);
-		days[2] = (TextView) getActivity().findViewById(R.id.day_3);
-		days[3] = (TextView) getActivity().findViewById(R.id.day_4);
-		days[4] = (TextView) getActivity().findViewById(R.id.day_5);
-		days[5] = (TextView) getActivity().findViewById(R.id.day_6);
-		days[6] = (TextView) getActivity().findViewById(R.id.day_7);
-		tv_epg_text = (TextView) getActivity().findViewById(R.id.tv_epg_text);
-		listView_epg = (ListView) getActivity().findViewById(R.id.listView_epg);
-		listView_epg_dateAndWeek = (ListView) getActivity().findViewById(R.id.listView_epg_dateAndWeek);
-		tv_appointment_text = (TextView) getActivity().findViewById(R.id.tv_appointment_text);
-		listView_appointment = (ListView) getActivity().findViewById(R.id.listView_appointment);
-		pg_tv_epgTitle = (TextView) getActivity().findViewById(R.id.pg_tv_epgTitle);
-		pg_tv_nextEpgTitle = (TextView) getActivity().findViewById(R.id.pg_tv_nextEpgTitle);
-		infor_seekBar = (SeekBar) getActivity().findViewById(R.id.infor_seekBar);
-		ll_infor_fav = (LinearLayout) getActivity().findViewById(R.id.ll_infor_fav);
-		LinearLayout ll_infor_epg = (LinearLayout) getActivity().findViewById(R.id.ll_infor_epg);
-		LinearLayout ll_infor_help = (LinearLayout) getActivity().findViewById(R.id.ll_infor_help);
-		LinearLayout ll_infor_net = (LinearLayout) getActivity().findViewById(R.id.ll_infor_net);
-		ll_info_language = (LinearLayout) getActivity().findViewById(R.id.ll_info_language);
-		rg_select_language = (MultiLineRadioGroup) getActivity().findViewById(R.id.rg_select_language);
-		rg_select_audio = (MultiLineRadioGroup) getActivity().findViewById(R.id.rg_select_audio);
-		tv_language_none = (TextView) getActivity().findViewById(R.id.tv_language_none);
-		tv_audio_none = (TextView) getActivity().findViewById(R.id.tv_audio_none);
+		days[0] = getActivity().findViewById(R.id.day_1);
+		days[1] = getActivity().findViewById(R.id.day_2);
+		days[2] = getActivity().findViewById(R.id.day_3);
+		days[3] = getActivity().findViewById(R.id.day_4);
+		days[4] = getActivity().findViewById(R.id.day_5);
+		days[5] = getActivity().findViewById(R.id.day_6);
+		days[6] = getActivity().findViewById(R.id.day_7);
+		tv_epg_text = getActivity().findViewById(R.id.tv_epg_text);
+		listView_epg = getActivity().findViewById(R.id.listView_epg);
+		listView_epg_dateAndWeek = getActivity().findViewById(R.id.listView_epg_dateAndWeek);
+		tv_appointment_text = getActivity().findViewById(R.id.tv_appointment_text);
+		listView_appointment = getActivity().findViewById(R.id.listView_appointment);
+		pg_tv_epgTitle = getActivity().findViewById(R.id.pg_tv_epgTitle);
+		pg_tv_nextEpgTitle = getActivity().findViewById(R.id.pg_tv_nextEpgTitle);
+		infor_seekBar = getActivity().findViewById(R.id.infor_seekBar);
+		ll_infor_fav = getActivity().findViewById(R.id.ll_infor_fav);
+		LinearLayout ll_infor_epg = getActivity().findViewById(R.id.ll_infor_epg);
+		LinearLayout ll_infor_help = getActivity().findViewById(R.id.ll_infor_help);
+		LinearLayout ll_infor_net = getActivity().findViewById(R.id.ll_infor_net);
+		ll_info_language = getActivity().findViewById(R.id.ll_info_language);
+		rg_select_language = getActivity().findViewById(R.id.rg_select_language);
+		rg_select_audio = getActivity().findViewById(R.id.rg_select_audio);
+		tv_language_none = getActivity().findViewById(R.id.tv_language_none);
+		tv_audio_none = getActivity().findViewById(R.id.tv_audio_none);
 		ll_infor_fav.setOnClickListener(this);
 		ll_infor_epg.setOnClickListener(this);
 		ll_infor_help.setOnClickListener(this);
@@ -3045,7 +3045,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             Log.d("HomeFragment", "点击audio SELECT");
 //          第一个RadioButtun现实选中状态
             if (checkedId == 0) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 radioButton.setChecked(true);
             }
             // Any selection closes the info bar.
@@ -3100,7 +3100,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             Log.d("HomeFragment", "点击audio SELECT");
 //          第一个RadioButtun现实选中状态
             if (checkedId == 0) {
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+                RadioButton radioButton = group.findViewById(checkedId);
                 radioButton.setChecked(true);
             }
             hideInforbar();
@@ -3354,14 +3354,14 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
 		if (window == null)
 			throw new AssertionError();
 		// Views are looked up through the dialog window, which holds the layout set after show().
-		Button no = (Button) window.findViewById(R.id.no);
+		Button no = window.findViewById(R.id.no);
 		no.setText(R.string.no);
-		Button yes = (Button) window.findViewById(R.id.yes);
+		Button yes = window.findViewById(R.id.yes);
 		yes.setText(R.string.yes);
-		TextView textView = (TextView) window.findViewById(R.id.title);
+		TextView textView = window.findViewById(R.id.title);
 		textView.setTextColor(-1);
 		textView.setText(getString(R.string.find));
-		EditText et = (EditText) window.findViewById(R.id.edittext_name);
+		EditText et = window.findViewById(R.id.edittext_name);
 		et.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void afterTextChanged(Editable arg0) {
