@@ -34,6 +34,7 @@ import com.lornetec.bean.channel.JsMainInfoResponse;
 import com.lornetec.bean.channel.MainInfoResponse;
 import com.lornetec.bean.genres.GenresResponse;
 import com.lornetec.bean.response.token.TokenUpdateResponse;
+import com.lornetec.constants.AppConstants;
 import com.lornetec.dagger.component.DaggerActivityComponent;
 import com.lornetec.dagger.module.ActivityModule;
 import com.lornetec.interfaces.IAsyncResponse;
@@ -168,9 +169,9 @@ public class CenterFragment extends Fragment
     public void showVodGenresData(GenresResponse genresResponse) {
         Log.d(TAG, "showVodGenresData");
         AppSingleton.getInstance().setGenresResponse(genresResponse);
-        AppSingleton.getInstance().setGenresId(1001);
+        AppSingleton.getInstance().setGenresId(AppConstants.Portal_id1);
         AppSingleton.getInstance().setTokenList(mToken);
-        loadApiData(1001, 2002);
+        loadApiData(AppConstants.Portal_id1, AppConstants.CodeVod);
     }
 
     @Override

@@ -85,6 +85,7 @@ import com.lornetec.bean.channel.TvData;
 import com.lornetec.bean.genres.GenresResponse;
 import com.lornetec.bean.genres.JSResponse;
 import com.lornetec.bean.response.token.TokenUpdateResponse;
+import com.lornetec.constants.AppConstants;
 import com.lornetec.iptv.entity.ProgramEntity;
 import com.lornetec.iptv.entity.ProgramTypeEntity;
 import com.lornetec.iptv.user.BitmapCache;
@@ -4251,9 +4252,9 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
         AppSingleton.getInstance().setGenresResponse(genresResponse);
         AppSingleton.getInstance().setGenresId(mCurrentId);
         AppSingleton.getInstance().setTokenList(mToken);
-        // 2001 is the only genre type whose completion callback in loadApiData fills
+        // CodeIptv is the only genre type whose completion callback in loadApiData fills
         // tvProgTypeList.
-        mStalkerType = 2001;
+        mStalkerType = AppConstants.CodeIptv;
         loadApiData(mCurrentId, mStalkerType);
     }
 
@@ -4275,7 +4276,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             // The callback reads the mCurrentId and mStalkerType fields at completion time. It
             // does not use the genresId argument.
             if (RealmController.getInstance().getTvGenres(mCurrentId,mStalkerType) != null) {
-                if (genresType == 2001) {
+                if (genresType == AppConstants.CodeIptv) {
                     Log.d("HomeFragment","get tvProgTypeList!!");
                     //listview1
                     tvProgTypeList.clear();
