@@ -16,6 +16,13 @@ public final class NewProcess {
     }
 
     public static void reset() {
+        // A message the old process's threads are about to post (a page's data handed on) lands
+        // now, before the end of the test clears the main looper, not in the next test.
+        try {
+            Thread.sleep(100);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         MainActivity.mFInit = false;
         MainActivity.viewPagerItem = 0;
         HomeFragment.tVideoPlayer = null;
