@@ -53,6 +53,7 @@ import com.lornetec.tvideoplayer.IPlayStateListener;
 import com.lornetec.tvideoplayer.TVideoPlayer;
 import com.lornetec.tvideoplayer.TVideoPlayerController;
 import com.lornetec.utils.AppSingleton;
+import com.lornetec.utils.Utils;
 import com.lornetec.view.CircleProgressDialog;
 
 import io.realm.Realm;
@@ -344,29 +345,10 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         if (listProgType != null && listProgType.size() > 0) {
             return;
         }
-        StringBuilder json = new StringBuilder();
         URL url = new URL(path + "&action=get_live_categories");
         Log.d(TAG, "getLiveCategory: path = " + path + "&action=get_live_categories");
-        HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-        BufferedReader in = null;
-        try {
-            conn.setRequestMethod("POST");
-            conn.connect();
-            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                Log.d(TAG, "getLiveCategory: HttpURLConnection.HTTP_OK");
-                in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
-                String inputLine;
-                while ((inputLine = in.readLine()) != null) {
-                    json.append(inputLine);
-                }
-            }
-        } finally {
-            if (in != null) {
-                in.close();
-            }
-            conn.disconnect();
-        }
-        if (in != null) {
+        StringBuilder json = Utils.httpURLConnection(url);
+        if (json != null) {
             String msg = json.toString();
             Log.d(TAG, "getLiveCategory:" + msg);
             Log.d(TAG, "getLiveCategory succeed!");

@@ -228,27 +228,27 @@ public class Utils {
 		StringBuilder json = null;
 		//请求内容
 		HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-		connection.setRequestMethod("POST");
-		connection.connect();
+		try {
+			connection.setRequestMethod("POST");
+			connection.connect();
 
-		//获取返回内容
-		if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
-			Log.d(TAG, "getLiveCategory: HttpURLConnection.HTTP_OK");
-			json = new StringBuilder();
-			BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-			String inputLine;
-			try {
-				while ((inputLine = in.readLine()) != null){
-					json.append(inputLine);
+			//获取返回内容
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK){
+				Log.d(TAG, "getLiveCategory: HttpURLConnection.HTTP_OK");
+				json = new StringBuilder();
+				BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()));
+				String inputLine;
+				try {
+					while ((inputLine = in.readLine()) != null){
+						json.append(inputLine);
+					}
+				} finally {
+					in.close();
 				}
-			} catch (java.io.IOException e) {
-				connection.disconnect();
-				in.close();
-				throw e;
 			}
-			in.close();
+		} finally {
+			connection.disconnect();
 		}
-		connection.disconnect();
 		return json;
 	}
 
