@@ -46,7 +46,8 @@ public class MyAdapter2 extends BaseAdapter {
 
     private static RequestQueue sQueue;
 
-    private static synchronized RequestQueue sharedQueue(Context context) {
+    /** The one Volley request queue of the channel list adapters, on the application context. */
+    static synchronized RequestQueue sharedQueue(Context context) {
         if (sQueue == null) {
             sQueue = Volley.newRequestQueue(context.getApplicationContext());
         }

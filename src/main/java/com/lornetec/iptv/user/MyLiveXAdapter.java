@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.android.volley.toolbox.Volley;
 import com.lornetec.R;
 import com.lornetec.iptv.entity.ProgramEntity;
 
@@ -31,22 +30,14 @@ public class MyLiveXAdapter extends BaseAdapter {
     private LayoutInflater inflater;
     private RequestQueue mQueue;
     private ImageLoader mImageLoader;
-    private static RequestQueue sQueue;
-
-    private static synchronized RequestQueue sharedQueue(Context context) {
-        if (sQueue == null) {
-            sQueue = Volley.newRequestQueue(context.getApplicationContext());
-        }
-        return sQueue;
-    }
 
     public MyLiveXAdapter(Context context, ArrayList<ProgramEntity> list) {
         super();
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.list = list;
-        // All adapter instances share one Volley request queue.
-        this.mQueue = sharedQueue(context);
+        // All adapter instances share one Volley request queue, MyAdapter2's.
+        this.mQueue = MyAdapter2.sharedQueue(context);
         this.mImageLoader = new ImageLoader(this.mQueue, BitmapCache.instance());
     }
 
