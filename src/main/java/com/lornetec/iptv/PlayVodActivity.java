@@ -2289,7 +2289,7 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 				AppSingleton.getInstance().setTokenList(mToken);
 				if(initDataFinished){
 					category_id = typeList.get(listTypePosition).getId();
-					mPresenter.getMovieData(AppSingleton.getInstance().getBaseUrl() + "portal.php?type=itv&action=get_ordered_list",
+					mPresenter.getMovieData(AppSingleton.getInstance().getAppBaseUrl() + "portal.php?type=" + (pageType.equals("tvSeriesType") ? "series" : "vod") + "&action=get_ordered_list",
 							AppSingleton.getInstance().getCurrentToken(), AppSingleton.getInstance().getMac(),
 							typeList.get(listTypePosition).getId(), 1);
 
