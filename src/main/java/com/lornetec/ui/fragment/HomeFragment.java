@@ -1562,6 +1562,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
             Log.d("HomeFragment", "tvProgTypeList.size()=" + tvProgTypeList.size());
         }
         getTypeList();
+        tvProgTypeListShow = tvProgTypeList;
         for (JSResponse tv : tvProgTypeListShow) {
             // Marks every shown category with true in flagMap.
             flagMap.put(tv.getId(), true);
