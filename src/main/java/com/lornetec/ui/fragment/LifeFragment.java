@@ -223,11 +223,11 @@ public class LifeFragment extends BaseFragment<MoviePresenter> {
                 typesize = 5;
             else
                 typesize = MainActivity.xLifeTypeList.size();
-            // Adds 5 - typesize filler tiles from life entries 5 onward, so filler plus categories
-            // always make five tiles. Example: typesize 3 adds entries 5 and 6. The life list must
-            // hold at least 10 - typesize entries.
+            // Adds up to 5 - typesize filler tiles from life entries 5 onward, so filler plus
+            // categories make five tiles. Example: typesize 3 adds entries 5 and 6. A shorter life
+            // list gives fewer fillers.
             if(typesize < 5) {
-                for (int i = 5; i < 10 - typesize; i++) {
+                for (int i = 5; i < Math.min(10 - typesize, AppSingleton.getInstance().getxVodChannelList_life().size()); i++) {
                     mList.add(new MulMovieDetail(MulMovieDetail.TYPE_RECOMMEND_ITEM3, 6,
                             AppSingleton.getInstance().getxVodChannelList_life().get(i), "", false)
                             );
