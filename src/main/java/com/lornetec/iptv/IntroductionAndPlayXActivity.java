@@ -844,9 +844,9 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                                     String seasonNum = seasonData.getName().substring(seasonData.getName().lastIndexOf(" ") + 1);
                                     String text = mContext.getResources().getString(R.string.season);
                                     String showText = String.format(text, seasonNum);
-                                    videoName = vodData.getVod_name() + " (" + showText + ") " + seasonData.getSeries()[episodePosition];
+                                    videoName = vodData.getVod_name() + " (" + showText + ") " + Byte.toUnsignedInt(seasonData.getSeries()[episodePosition]);
                                 } else {
-                                    videoName = vodData.getVod_name() + " (" + seasonData.getName() + ") " + seasonData.getSeries()[episodePosition];
+                                    videoName = vodData.getVod_name() + " (" + seasonData.getName() + ") " + Byte.toUnsignedInt(seasonData.getSeries()[episodePosition]);
                                 }
                                 tVideoPlayer.releasePlayer();
                                 PlayMovie(0);
@@ -1016,7 +1016,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                 snum = list.get(episodePosition).getSeason();
                 // Saved as "season-episode": season 2 with series[episodePosition] = 5 gives
                 // "2-5". This is written only when the login is not MAC-based.
-                entity.setVod_playNum(snum + "-" + data.getSeries()[episodePosition]);
+                entity.setVod_playNum(snum + "-" + Byte.toUnsignedInt(data.getSeries()[episodePosition]));
             }
             realm.copyToRealmOrUpdate(entity);
             realm.commitTransaction();
@@ -1352,7 +1352,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
         episodePosition = position;
 
         // The grid position indexes both the series numbers and list.
-        num = seasonData.getSeries()[position];
+        num = Byte.toUnsignedInt(seasonData.getSeries()[position]);
         if (seasonData.getName().contains(" ")) {
             String seasonNum = seasonData.getName().substring(seasonData.getName().lastIndexOf(" ") + 1);
             String text = mContext.getResources().getString(R.string.season);
@@ -1464,7 +1464,7 @@ public class IntroductionAndPlayXActivity extends Activity implements View.OnFoc
                     Log.d(TAG, "duration = " + duration);
                 }
 
-                num = seasonData.getSeries()[episodePosition];
+                num = Byte.toUnsignedInt(seasonData.getSeries()[episodePosition]);
                 if (seasonData.getName().contains(" ")) {
                     String seasonNum = seasonData.getName().substring(seasonData.getName().lastIndexOf(" ") + 1);
                     String text = mContext.getResources().getString(R.string.season);

@@ -353,10 +353,10 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 							for (int j = 0; j < episodes_array.length(); j++) {
 								JSONObject jsonObjectSon = (JSONObject) episodes_array.opt(j);
 								String episode_num = jsonObjectSon.getString("episode_num");
-								// Byte.parseByte accepts only -128..127. A larger or non-numeric
-								// episode_num throws NumberFormatException, which ends the load in
-								// doInBackground.
-								byte num_byte = Byte.parseByte(episode_num);
+								// The number is kept in a byte and read back unsigned, 0..255. A
+								// non-numeric episode_num throws NumberFormatException, which ends
+								// the load in doInBackground.
+								byte num_byte = (byte) Integer.parseInt(episode_num);
 								data.getSeries()[j] = num_byte;
 							}
 						}
@@ -424,7 +424,7 @@ public class TVSerialXActivity extends Activity implements MySeriesNumDialog.OnG
 							JSONObject jsonObjectSon = (JSONObject) arrayEach.opt(j);
 							temp = jsonObjectSon.getString("episode_num"); //每一集选项中获取第几集
 
-							byte num_byte = Byte.parseByte(temp);
+							byte num_byte = (byte) Integer.parseInt(temp);
 							seasonDataTemp.getSeries()[j] = num_byte;
 						}
 					}

@@ -54,7 +54,7 @@ public class EpisodeAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.num.setText(String.valueOf(seasonData.getSeries()[position]));
+        viewHolder.num.setText(String.valueOf(Byte.toUnsignedInt(seasonData.getSeries()[position])));
         return convertView;
     }
 
