@@ -151,10 +151,11 @@ public class MallActivity extends Activity implements View.OnFocusChangeListener
             Log.d(TAG, action);
             if (action == null) return;
 
-            if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
+            if (Intent.ACTION_PACKAGE_ADDED.equals(action) && mApkName != null) {
                 insertDB();
                 installedList.add(mApkName);
                 mAdapter.notifyItemChanged(mIndex);
+                mApkName = null;
             }
 
         }

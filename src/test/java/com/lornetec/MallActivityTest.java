@@ -72,6 +72,9 @@ public class MallActivityTest {
         RecyclerView grid = panel(activity, R.id.main_ll_0, 2);
         assertEquals(List.of("Clock Plus", "Weather Plus"), texts(grid, R.id.item_tv_label));
         assertEquals(List.of("Not Install", "Not Install"), texts(grid, R.id.item_tv_state));
+        // a package installed from elsewhere is no app of the mall
+        activity.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.other")));
+        shadowOf(Looper.getMainLooper()).idle();
 
         grid.getChildAt(0).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -105,6 +108,7 @@ public class MallActivityTest {
         assertEquals("Installed", texts(grid, R.id.item_tv_state).get(0));
         try (SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("MB_DB").getPath(), null, SQLiteDatabase.OPEN_READONLY);
              Cursor rows = db.rawQuery("select appname from mall", null)) {
+            assertEquals(1, rows.getCount());
             assertTrue(rows.moveToFirst());
             assertEquals("Clock Plus", rows.getString(0));
         }
