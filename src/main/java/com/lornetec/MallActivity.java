@@ -472,23 +472,30 @@ public class MallActivity extends Activity implements View.OnFocusChangeListener
                     case XmlPullParser.END_TAG:
                         if (parser.getName().equalsIgnoreCase("app")
                                 && dataBean != null) {
-                            switch (dataBean.getId()) {
-                                case 0:
-                                    list0.add(dataBean);
-                                    break;
-                                case 1:
-                                    list1.add(dataBean);
-                                    break;
-                                case 2:
-                                    list2.add(dataBean);
-                                    break;
-                                case 3:
-                                    list3.add(dataBean);
-                                    break;
-                                case 4:
-                                    list4.add(dataBean);
-                                    break;
-                            }
+                            // the lists are shown by the adapter: they change on the UI thread
+                            final DataBean app = dataBean;
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    switch (app.getId()) {
+                                        case 0:
+                                            list0.add(app);
+                                            break;
+                                        case 1:
+                                            list1.add(app);
+                                            break;
+                                        case 2:
+                                            list2.add(app);
+                                            break;
+                                        case 3:
+                                            list3.add(app);
+                                            break;
+                                        case 4:
+                                            list4.add(app);
+                                            break;
+                                    }
+                                }
+                            });
                             dataBean = null;
                         }
                         break;
