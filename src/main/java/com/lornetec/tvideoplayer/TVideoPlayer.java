@@ -142,15 +142,15 @@ public class TVideoPlayer extends FrameLayout
     private long getNetSpeed(Context context) {
         if (context == null) return 0;
         // The UID check only decides whether stats are supported. The value itself is device-wide
-        // received bytes in KB, so the result is KB per second.
-        long nowTotalRxBytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : (TrafficStats.getTotalRxBytes() / 1024);//转为KB;
+        // received bytes, so the result is bytes per second, as the timer's.
+        long nowTotalRxBytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : TrafficStats.getTotalRxBytes();
         long nowTimeStamp = System.currentTimeMillis();
         long calculationTime = (nowTimeStamp - lastTimeStamp);
         // A second call in the same millisecond would divide by zero, so 0 is returned and the
         // baseline is left unchanged.
         if (0 == calculationTime) return 0;
-        // For example, 3072 KB now and 1024 KB before, 2000 ms apart, gives (3072 - 1024) * 1000 /
-        // 2000 = 1024 KB/s.
+        // For example, 3072 bytes now and 1024 bytes before, 2000 ms apart, gives (3072 - 1024) *
+        // 1000 / 2000 = 1024 bytes/s.
         long speed = ((nowTotalRxBytes - lastTotalRxBytes) * 1000 / calculationTime);//毫秒转换
         lastTimeStamp = nowTimeStamp;
         lastTotalRxBytes = nowTotalRxBytes;
