@@ -13,9 +13,9 @@ public class MainLinLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Scrolls the target item on screen before the default focus search runs, so a view exists to
-     * receive focus. Horizontal movement wraps: with 10 items, right from 9 goes to 0. Vertical
-     * movement stops at the ends.
+     * Hands the focus to the target item: one on screen is returned, one off screen is scrolled in
+     * and takes the focus once that layout has run. Horizontal movement wraps: with 10 items, right
+     * from 9 goes to 0. Vertical movement stops at the ends.
      */
     @Override
     public View onInterceptFocusSearch(View focused, int direction) {
@@ -51,6 +51,10 @@ public class MainLinLayoutManager extends LinearLayoutManager {
         // An off-screen target has no view until it is scrolled in.
         if (mNextFocusedPos > lastVisibleItemPos || mNextFocusedPos < firstVisibleItemPos) {
             scrollToPosition(mNextFocusedPos);
+            final int target = mNextFocusedPos;
+            focused.post(() -> { View view = findViewByPosition(target); if (view != null) view.requestFocus(); });
+        } else if (mNextFocusedPos != mFocusedPos) {
+            return findViewByPosition(mNextFocusedPos);
         }
 
         return super.onInterceptFocusSearch(focused, direction);
