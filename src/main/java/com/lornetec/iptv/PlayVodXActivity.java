@@ -355,6 +355,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
 
                 try{
                     ftpJSch.download(directory, "upload.m3u", getFilesDir().getAbsolutePath(), ftpJSch.getChannelSftp());
+                    hasDownload = true;
                     myHandler.obtainMessage(MSG_SUCCESS_DOWN).sendToTarget();
                 }catch (Exception e){
                     Log.d(TAG, "download() failed! e = "+e.toString());
@@ -363,7 +364,6 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
                     }
                     Toast.makeText(PlayVodXActivity.this,getResources().getString(R.string.update_fail),Toast.LENGTH_LONG).show();
                 }
-                hasDownload = true;
                 Looper.loop();
             }
         }.start();

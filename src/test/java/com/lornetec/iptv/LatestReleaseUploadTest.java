@@ -165,6 +165,22 @@ public class LatestReleaseUploadTest {
     }
 
     @Test
+    public void aFailedLatestReleaseIsDownloadedAgainOnTheNextPress() throws Exception {
+        PlayVodXActivity life = browser(6, 6);
+        String failed = life.getString(R.string.update_fail);
+        StubServers.stop();
+        life.findViewById(R.id.tv_latest_release).performClick();
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        StubServers.start();
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
+
+        life.findViewById(R.id.tv_latest_release).performClick();
+        waitFor(() -> "Latest release".equals(title(life)));
+        assertEquals("Latest release", title(life));
+        assertEquals(3, items(life));
+    }
+
+    @Test
     public void uploadRefusesMissingOrMalformedFields() throws Exception {
         PlayVodXActivity life = browser(6, 6);
         video("Quiet_Street.mp4");
