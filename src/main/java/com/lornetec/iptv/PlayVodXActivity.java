@@ -349,7 +349,6 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
             @Override
             public void run() {
                 super.run();
-                Looper.prepare();
                 FtpJSch ftpJSch = new FtpJSch(PlayVodXActivity.this);
                 ftpJSch.getConnect();
 
@@ -362,9 +361,9 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
                     if(circleProgressDialog != null && circleProgressDialog.isShowing()){
                         circleProgressDialog.dismiss();
                     }
-                    Toast.makeText(PlayVodXActivity.this,getResources().getString(R.string.update_fail),Toast.LENGTH_LONG).show();
+                    myHandler.post(() -> Toast.makeText(PlayVodXActivity.this,getResources().getString(R.string.update_fail),Toast.LENGTH_LONG).show());
                 }
-                Looper.loop();
+                ftpJSch.disconnect();
             }
         }.start();
     }

@@ -51,7 +51,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** The life browser's latest release and upload, against the stand-in SFTP host. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,10 +123,14 @@ public class LatestReleaseUploadTest {
         assertEquals(List.of("Life Travel", "Life Cooking"), categories(life));
         assertEquals("Life Travel", title(life));
 
-        // Latest release: upload.m3u from the SFTP host, its entries in the grid.
+        // Latest release: upload.m3u from the SFTP host, its entries in the grid; the download's
+        // thread and SFTP session end.
+        Set<Thread> before = sftpThreads();
         life.findViewById(R.id.tv_latest_release).performClick();
         waitFor(() -> "Latest release".equals(title(life)));
         assertEquals(3, items(life));
+        waitFor(() -> before.containsAll(sftpThreads()), 5000);
+        assertTrue(before.containsAll(sftpThreads()));
         Intent play = clickItem(life, 0);
         assertEquals(IntroductionAndPlayXActivity.class.getName(), play.getComponent().getClassName());
         assertTrue(play.getBooleanExtra("playM3u", false));
@@ -230,6 +236,20 @@ public class LatestReleaseUploadTest {
             }
         }
         return "";
+    }
+
+    /** Threads running the browser's code or a JSch session. */
+    private static Set<Thread> sftpThreads() {
+        Set<Thread> found = new HashSet<>();
+        Thread.getAllStackTraces().forEach((thread, stack) -> {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().startsWith(PlayVodXActivity.class.getName()) || frame.getClassName().equals("com.jcraft.jsch.Session")) {
+                    found.add(thread);
+                    break;
+                }
+            }
+        });
+        return found;
     }
 
     private static String read(File file) {

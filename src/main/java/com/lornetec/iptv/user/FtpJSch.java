@@ -59,6 +59,11 @@ public class FtpJSch {
         return sftp;
     }
 
+    /** Closes the session, and the sftp channel with it. */
+    public void disconnect() {
+        session.disconnect();
+    }
+
     /**
      * Puts the local file into directory under its own name, making the directory when it is
      * missing. Errors are logged.
