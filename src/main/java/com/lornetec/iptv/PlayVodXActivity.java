@@ -1158,7 +1158,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
                 }else if(position == 1){//Filter
                     showVodFilterDialog();
                 }else if(position == 2){
-                    changeGridView(0);
+                    changeGridView(listTypePosition);
                 }else if(position >= 3){
                     Log.d(TAG, "list size:" + list.size());
                     actionVodDataList = new ArrayList<>();

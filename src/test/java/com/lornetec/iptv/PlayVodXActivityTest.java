@@ -107,21 +107,21 @@ public class PlayVodXActivityTest {
         assertEquals("Action", title(movies));
         assertEquals(4, items(movies));
 
-        // Another genre brings the Search/Filter/All column; All lists every movie genre's items.
+        // Another genre brings the Search/Filter/All column; All lists that genre's items again.
         choose(movies, R.id.lv_type, 2);
         assertEquals("Drama", title(movies));
         assertEquals(2, items(movies));
         assertEquals(View.VISIBLE, movies.findViewById(R.id.rl_genre).getVisibility());
         choose(movies, R.id.list_type_genre, 2);
-        assertEquals("All Movies", title(movies));
-        assertEquals(14, items(movies));
+        assertEquals("Drama", title(movies));
+        assertEquals(2, items(movies));
 
         // Search matches any part of the name, in any case.
         choose(movies, R.id.list_type_genre, 0);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edittext_name)).setText("the");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Search(Total: 2)", title(movies));
-        Intent detail = clickItem(movies, 1);
+        assertEquals("Search(Total: 1)", title(movies));
+        Intent detail = clickItem(movies, 0);
         assertEquals(IntroductionAndPlayXActivity.class.getName(), detail.getComponent().getClassName());
         VodProgramEntity item = detail.getParcelableExtra("vodData");
         assertTrue(item.getVod_name().toUpperCase().contains("THE"));
