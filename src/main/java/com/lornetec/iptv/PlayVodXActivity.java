@@ -309,11 +309,7 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
             @Override
             public void onItemClick(View itemView, int position) {
                 itemClickPosition = position;
-                if(searchList !=null && searchList.size() > 0){
-                    gridViewItemClick(searchList,position);
-                }else if(list != null){
-                    gridViewItemClick(list, position);
-                }
+                gridViewItemClick(myVodNameAdapter.getData(), position);
             }
         });
 
@@ -904,12 +900,12 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
         Log.d(TAG, "onResume()");
     }
 
-    private void gridViewItemClick(ArrayList<VodProgramEntity> list, int position) {
+    private void gridViewItemClick(List<VodProgramEntity> list, int position) {
         Intent intent = new Intent();
         String category_id;
         if (categoryType.equals("vodFunLifeType") && typeName.equals(latest)) {
             playM3u = true;
-            intent.putExtra("vodData",M3uParse.listProgram.get(position));
+            intent.putExtra("vodData",list.get(position));
             category_id = "666";
         } else {
             playM3u = false;
@@ -1421,6 +1417,8 @@ public class PlayVodXActivity extends Activity implements View.OnClickListener, 
         no.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                myVodNameAdapter.fillData(list);
+                myVodNameAdapter.notifyDataSetChanged();
                 if (mDialog!=null && mDialog.isShowing()){
                     mDialog.dismiss();
                 }

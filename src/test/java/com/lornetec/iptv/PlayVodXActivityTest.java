@@ -127,6 +127,10 @@ public class PlayVodXActivityTest {
         assertTrue(item.getVod_name().toUpperCase().contains("THE"));
         assertEquals(String.valueOf(item.getVod_type_id()), detail.getStringExtra("category_id"));
         assertFalse(detail.getBooleanExtra("playM3u", true));
+        // No ends the search and shows the genre's items again.
+        ShadowDialog.getLatestDialog().findViewById(R.id.no).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, items(movies));
 
         // The series page's "All Series" tile: the series genres; a series opens its seasons.
         PlayVodXActivity series = browser(5, 3);
@@ -170,15 +174,17 @@ public class PlayVodXActivityTest {
         choose(series, R.id.lv_type, 0);
         assertEquals(6, items(series));
 
-        // The genre words: "Drama" keeps the series whose genre says drama.
+        // The genre words: "Drama" keeps the series whose genre says drama; a click opens the one shown.
         choose(series, R.id.list_type_genre, 13);
         assertEquals(2, items(series));
+        assertEquals("Harbour Nights", ((VodProgramEntity) clickItem(series, 1).getParcelableExtra("vodData")).getVod_name());
 
         // The filter dialog: genre drama, then the year 2021; clear brings all back.
         choose(series, R.id.list_type_genre, 1);
         android.app.Dialog filter = ShadowDialog.getLatestDialog();
         ((ListView) filter.findViewById(R.id.lv_filter_genre)).performItemClick(null, 10, 10);
         assertEquals(2, items(series));
+        assertEquals("Harbour Nights", ((VodProgramEntity) clickItem(series, 1).getParcelableExtra("vodData")).getVod_name());
         int year = Calendar.getInstance().get(Calendar.YEAR);
         ((ListView) filter.findViewById(R.id.lv_filter_year)).performItemClick(null, year - 2021, 0);
         assertEquals(1, items(series));

@@ -56,6 +56,11 @@ public abstract class VodNameAdapter<T> extends RecyclerView.Adapter<VodNameAdap
         this.mDatas = data;
     }
 
+    /** The list the grid shows, which click and focus positions index. */
+    public List<T> getData() {
+        return mDatas;
+    }
+
     abstract String getName(T item);
 
     abstract String getPoster(T item);
