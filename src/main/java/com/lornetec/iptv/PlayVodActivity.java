@@ -937,8 +937,8 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 				myVodTypeAdapter.notifyDataSetChanged();
 
 				showProgressDialog();
-				// The M3U file is downloaded only once. Later clicks parse the local copy until an
-				// upload clears hasDownload.
+				// The M3U file is downloaded until a download succeeds. Later clicks parse the local
+				// copy until an upload clears hasDownload.
 				if (hasDownload) {
 					analyzeM3u();
 				} else
@@ -969,6 +969,7 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 				ftpJSch.getConnect();
 				try {
 					ftpJSch.download(directory, "upload.m3u", getFilesDir().getAbsolutePath(), ftpJSch.getChannelSftp());
+					hasDownload = true;
 					// Parsing runs on the main thread through myHandler.
 					myHandler.obtainMessage(MSG_SUCCESS_DOWN).sendToTarget();
 
@@ -979,9 +980,6 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 					}
 					Toast.makeText(PlayVodActivity.this, getResources().getString(R.string.update_fail), Toast.LENGTH_LONG).show();
 				}
-				// Set even when the download failed, so the next click parses whatever local file
-				// exists.
-				hasDownload = true;
 				Looper.loop();
 			}
 		}.start();
