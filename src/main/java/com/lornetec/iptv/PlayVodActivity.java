@@ -962,9 +962,6 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 			public void run() {
 				super.run();
 
-				// This worker thread needs a Looper because the failure path shows a Toast from
-				// it. Looper.loop() then keeps the thread alive.
-				Looper.prepare();
 				FtpJSch ftpJSch = new FtpJSch(PlayVodActivity.this);
 				ftpJSch.getConnect();
 				try {
@@ -978,9 +975,10 @@ public class PlayVodActivity extends AppCompatActivity implements MovieContract.
 					if ((circleProgressDialog != null && circleProgressDialog.isShowing())) {
 						circleProgressDialog.dismiss();
 					}
-					Toast.makeText(PlayVodActivity.this, getResources().getString(R.string.update_fail), Toast.LENGTH_LONG).show();
+					// The Toast is shown on the main thread through myHandler.
+					myHandler.post(() -> Toast.makeText(PlayVodActivity.this, getResources().getString(R.string.update_fail), Toast.LENGTH_LONG).show());
 				}
-				Looper.loop();
+				ftpJSch.disconnect();
 			}
 		}.start();
 	}
