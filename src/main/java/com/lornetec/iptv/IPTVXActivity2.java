@@ -1046,9 +1046,9 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
             linAllChronometer();
         }
         if (keyCode == KeyEvent.KEYCODE_DPAD_UP) {
-            if (lin_all_program_interface.getVisibility() == View.GONE) {
-                // With the panel hidden, UP moves to the next index and DOWN to the previous one,
-                // both wrapping around list.
+            if (lin_all_program_interface.getVisibility() == View.GONE && list != null) {
+                // With the panel hidden and channels loaded, UP moves to the next index and DOWN
+                // to the previous one, both wrapping around list.
                 if (listview3_focus_position == list.size() - 1) {
                     listview3_focus_position = 0;
                 } else {
@@ -1088,7 +1088,7 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-            if (lin_all_program_interface.getVisibility() == View.GONE) {
+            if (lin_all_program_interface.getVisibility() == View.GONE && list != null) {
                 if (listview3_focus_position == 0) {
                     listview3_focus_position = list.size() - 1;
                 } else {
@@ -1793,14 +1793,14 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
                                 // Example: gmt 0 and localGmt 8 turn 12:00:00 into 20:00:00. The
                                 // same formatter is reused, so its zone has to be set again before
                                 // every parse and every format.
-                                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+" + gmt));
+                                dateFormat.setTimeZone(TimeZone.getTimeZone((gmt < 0 ? "GMT" : "GMT+") + gmt));
                                 Date date = dateFormat.parse(startValue);
-                                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+" + localGmt));
+                                dateFormat.setTimeZone(TimeZone.getTimeZone((localGmt < 0 ? "GMT" : "GMT+") + localGmt));
                                 startValue = dateFormat.format(date);
 
-                                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+" + gmt));
+                                dateFormat.setTimeZone(TimeZone.getTimeZone((gmt < 0 ? "GMT" : "GMT+") + gmt));
                                 Date date2 = dateFormat.parse(stopValue);
-                                dateFormat.setTimeZone(TimeZone.getTimeZone("GMT+" + localGmt));
+                                dateFormat.setTimeZone(TimeZone.getTimeZone((localGmt < 0 ? "GMT" : "GMT+") + localGmt));
                                 stopValue = dateFormat.format(date2);
 
                                 // Separators are stripped back to yyyyMMddHHmmss. Later code
@@ -2139,7 +2139,8 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
     }
 
     /**
-     * Returns the URL of list[i] from its first "http" onward, wrapping an out-of-range i to 0. It
+     * Returns the URL of list[i] from its first "http" onward, or all of it when it has none (such
+     * as the empty URL of a channel without a stream id), wrapping an out-of-range i to 0. It
      * persists that URL and sets listview3_focus_position. With an empty list it returns null.
      */
     protected String setUrl(int i) {
@@ -2149,7 +2150,7 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
                 i = 0;
             }
             url = list.get(i).getStreaming_url();
-            url = url.substring(url.indexOf("http"));
+            url = url.substring(Math.max(url.indexOf("http"), 0));
             Log.i(TAG, "setUrl():url = " + url);
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putString("url", url);
@@ -2485,9 +2486,7 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
                 getFavList();
                 if (favListX != null && favListX.size() > 0) {
                     Log.d(TAG, "favList.size() = " + favListX.size());
-                    // list is now the same object as favListX, so later clears or refills of list
-                    // change favListX too.
-                    list = (ArrayList<ProgramEntity>) favListX;
+                    list = new ArrayList<>(favListX);
                     baseData = favListX;
                     updateList();
                     fromCollection = true;
