@@ -2767,7 +2767,7 @@ public class HomeFragment extends BaseFragment<EpisodeUrlPresenter> implements E
                 // stay as they were.
                 if (favListX != null && favListX.size() > 0) {
                     Log.d("HomeFragment", "favListX.size() = " + favListX.size());
-                    list = (ArrayList<ProgramEntity>) favListX;
+                    list = new ArrayList<>(favListX);
                     updateList();
                     fromCollection = true;
                 } else {

@@ -109,6 +109,10 @@ public class LiveRulesTest {
                 page.rows(R.id.listViewType, R.id.tv_type_name));
         page.clickRow(R.id.listViewType, 1);
         assertEquals(Arrays.asList("News 24"), page.rows(R.id.listView3, R.id.tv_proName));
+        // after the collection, Favourite still lists it
+        page.panel(R.id.rel_collection).performClick();
+        page.clickRow(R.id.listViewType, 1);
+        assertEquals(Arrays.asList("News 24"), page.rows(R.id.listView3, R.id.tv_proName));
         page.clickRow(R.id.listViewType, 0);
 
         // 1 (or F4, GREEN, X) with the list open: search as one types
