@@ -1760,6 +1760,9 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
         // The device offset is kept in whole hours. Integer division truncates, so a raw offset of
         // 19800000 ms (5.5 h) gives 5. getRawOffset leaves out daylight saving.
         int localGmt = TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000);
+        // Zones of the feed and of the device, such as GMT+8 or GMT-5.
+        TimeZone feedZone = TimeZone.getTimeZone((gmt < 0 ? "GMT" : "GMT+") + gmt);
+        TimeZone localZone = TimeZone.getTimeZone((localGmt < 0 ? "GMT" : "GMT+") + localGmt);
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             optionXmlPullParser.setInput(inputStream, "utf-8");
@@ -1793,14 +1796,14 @@ public class IPTVXActivity2 extends AppCompatActivity implements View.OnClickLis
                                 // Example: gmt 0 and localGmt 8 turn 12:00:00 into 20:00:00. The
                                 // same formatter is reused, so its zone has to be set again before
                                 // every parse and every format.
-                                dateFormat.setTimeZone(TimeZone.getTimeZone((gmt < 0 ? "GMT" : "GMT+") + gmt));
+                                dateFormat.setTimeZone(feedZone);
                                 Date date = dateFormat.parse(startValue);
-                                dateFormat.setTimeZone(TimeZone.getTimeZone((localGmt < 0 ? "GMT" : "GMT+") + localGmt));
+                                dateFormat.setTimeZone(localZone);
                                 startValue = dateFormat.format(date);
 
-                                dateFormat.setTimeZone(TimeZone.getTimeZone((gmt < 0 ? "GMT" : "GMT+") + gmt));
+                                dateFormat.setTimeZone(feedZone);
                                 Date date2 = dateFormat.parse(stopValue);
-                                dateFormat.setTimeZone(TimeZone.getTimeZone((localGmt < 0 ? "GMT" : "GMT+") + localGmt));
+                                dateFormat.setTimeZone(localZone);
                                 stopValue = dateFormat.format(date2);
 
                                 // Separators are stripped back to yyyyMMddHHmmss. Later code
