@@ -141,9 +141,8 @@ public class TVideoPlayer extends FrameLayout
 
     private long getNetSpeed(Context context) {
         if (context == null) return 0;
-        // The UID check only decides whether stats are supported. The value itself is device-wide
-        // received bytes, so the result is bytes per second, as the timer's.
-        long nowTotalRxBytes = TrafficStats.getUidRxBytes(context.getApplicationInfo().uid) == TrafficStats.UNSUPPORTED ? 0 : TrafficStats.getTotalRxBytes();
+        // Device-wide received bytes, as the timer reads them, so the result is bytes per second.
+        long nowTotalRxBytes = getTotalRxBytes();
         long nowTimeStamp = System.currentTimeMillis();
         long calculationTime = (nowTimeStamp - lastTimeStamp);
         // A second call in the same millisecond would divide by zero, so 0 is returned and the
