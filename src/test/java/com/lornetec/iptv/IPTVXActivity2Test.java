@@ -1,5 +1,6 @@
 package com.lornetec.iptv;
 
+import static com.lornetec.ui.fragment.VodPages.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,10 +62,7 @@ public class IPTVXActivity2Test {
                 .putString("pass", "demo1234")
                 .commit();
         IPTVXActivity2 activity = Robolectric.buildActivity(IPTVXActivity2.class).setup().get();
-        for (int i = 0; i < 400 && activity.listview1.getAdapter() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> activity.listview1.getAdapter() != null, 10000);
         return activity;
     }
 
@@ -88,20 +86,14 @@ public class IPTVXActivity2Test {
         assertEquals("UK: News 24", first.getTvg_name());
         assertTrue(first.getStreaming_url().startsWith("http://portal.example:25461/live/demo/demo1234/"));
         TVideoPlayer player = activity.findViewById(R.id.video_sv);
-        for (int i = 0; i < 400 && !player.isPlaying(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(player::isPlaying, 10000);
         assertTrue(player.isPlaying());
 
         // a channel the server sent without a stream id has an empty URL: UP steps onto it all the same
         ((ProgramEntity) channels.getAdapter().getItem(1)).setStreaming_url("");
         press(activity, KeyEvent.KEYCODE_DPAD_UP);
         TextView name = screen.getChildAt(4).findViewById(R.id.pgName2); // linearLayoutToast
-        for (int i = 0; i < 400 && !name.getText().toString().equals("UK: Weather Now"); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> name.getText().toString().equals("UK: Weather Now"), 10000);
         assertEquals("UK: Weather Now", name.getText().toString());
 
         // C makes it a favourite; after the collection, the Favourite category still lists it
@@ -128,10 +120,7 @@ public class IPTVXActivity2Test {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT-05:00"));
         try {
             start();
-            for (int i = 0; i < 400 && AppSingleton.getInstance().getListEpgProgramme().isEmpty(); i++) {
-                Thread.sleep(25);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitFor(() -> !AppSingleton.getInstance().getListEpgProgramme().isEmpty(), 10000);
             List<String> guide = new ArrayList<>();
             for (EpgProgramme p : AppSingleton.getInstance().getListEpgProgramme()) {
                 guide.add(p.getChannel() + " " + p.getStart() + " " + p.getTitle());
